@@ -6,7 +6,7 @@ mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 S=(); P=()
 for f in $A/*.aar; do
     d=${f%.aar}; rm -rf $d; mkdir -p $d; unzip -qo $f -d $d
-    [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d $T/classes -x 'META-INF/*'
+    [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d $T/classes
     if [ -d $d/res ] && [ -n "$(ls $d/res)" ]; then
         S+=(-S $d/res)
         P+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml))

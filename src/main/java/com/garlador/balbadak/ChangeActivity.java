@@ -40,7 +40,7 @@ public class ChangeActivity extends AppCompatActivity{
 	// 300 : SelectRegionActivity
 	// 400 : SelectRegionActivity
 	// 1000 : EvengoENActivity
-	// 2000 : StartGroupENActivity
+	// 2000 : StartGroupActivity
 	// 3000 : SelectRegionENActivity
 	// 4000 : SelectRegionENActivity
 
@@ -258,7 +258,7 @@ public class ChangeActivity extends AppCompatActivity{
 				
 			// Same room extras as 200 for the English start screen, again without mcount.
 			case 2000 :
-				intentPage = new Intent(ChangeActivity.this, StartGroupENActivity.class);
+				intentPage = new Intent(ChangeActivity.this, StartGroupActivity.class);
 				
 				zoneName = getIntent().getStringExtra("zoneName");
 				zoneCode = getIntent().getIntExtra("zoneCode", 0);

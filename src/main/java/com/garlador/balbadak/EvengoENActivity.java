@@ -409,7 +409,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
     String roomMaker = "";
     ServerConnect sc;
 
-    Playmap3 pm;
+    Playmap pm;
     String data;
     String msg;
 
@@ -560,7 +560,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
         // activity, not from this call.
         mGoogleApiClient.connect();
         //지도띄우기
-        pm = new Playmap3();
+        pm = new Playmap();
         pm.setev(this);
 
         mFragmentmanager = getFragmentManager();
@@ -6111,7 +6111,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 
 
         mapstart = false;
-        pm = new Playmap3();
+        pm = new Playmap();
         pm.setev(this);
 
         // goposition is called before the fragment is attached by the transaction below.

@@ -653,7 +653,7 @@ public class Playdaummap extends Fragment implements MapView.MapViewEventListene
 
         public CustomCalloutBalloonAdapter() {
             // Inflated once and returned for every marker, so all balloons share the same view.
-            mCalloutBalloon = getLayoutInflater().inflate(R.layout.map_balloon, null);
+            mCalloutBalloon = getActivity().getLayoutInflater().inflate(R.layout.map_balloon, null);
         }
 
         @Override

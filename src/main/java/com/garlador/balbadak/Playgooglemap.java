@@ -486,7 +486,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
 
         @Override
         public View getInfoContents(Marker marker) {
-            mCalloutBalloon = getLayoutInflater().inflate(R.layout.map_balloon, null);
+            mCalloutBalloon = getActivity().getLayoutInflater().inflate(R.layout.map_balloon, null);
             return mCalloutBalloon;
         }
     }

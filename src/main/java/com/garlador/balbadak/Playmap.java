@@ -14,8 +14,9 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
- * Map fragment for EvengoActivity. setev must be called before the map is ready, because
- * onMapReady hands the map to that activity.
+ * Map fragment of the play screens. setev must be called before the map is ready, because
+ * onMapReady hands the map to that activity: EvengoActivity takes it directly, StartGroupActivity
+ * and EvengoENActivity through their own onMapReady.
  */
 public class Playmap extends Fragment implements OnMapReadyCallback{
 
@@ -26,9 +27,14 @@ public class Playmap extends Fragment implements OnMapReadyCallback{
     boolean move = false;
     LatLng positionZone;
     EvengoActivity ea;
+    OnMapReadyCallback host;
 
     public void setev(EvengoActivity ea){
         this.ea = ea;
+    }
+
+    public void setev(OnMapReadyCallback host){
+        this.host = host;
     }
 
     @Override
@@ -91,8 +97,12 @@ public class Playmap extends Fragment implements OnMapReadyCallback{
         map.animateCamera(CameraUpdateFactory.zoomTo(18.0f));
 
         // The activity gets the map and handles marker clicks.
-        ea.map = map;
-        map.setOnMarkerClickListener(ea);
+        if (ea != null) {
+            ea.map = map;
+            map.setOnMarkerClickListener(ea);
+        } else {
+            host.onMapReady(map);
+        }
 
         // A goposition call made before the map was ready only stored the target; it is applied
         // here.

@@ -116,7 +116,7 @@ public class RegistUserENActivity extends AppCompatActivity {
         }
         password1ET.requestFocus();
 
-        CheckBox autologinCBX = findViewById(R.id.autologinCBX);
+        CheckBox autologinCBX = (CheckBox) findViewById(R.id.autologinCBX);
 
         autologinCBX.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
 
@@ -454,7 +454,7 @@ public class RegistUserENActivity extends AppCompatActivity {
         }
         password1ET.requestFocus();
 
-        CheckBox autologinCBX = findViewById(R.id.autologinCBX);
+        CheckBox autologinCBX = (CheckBox) findViewById(R.id.autologinCBX);
 
         autologinCBX.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
 

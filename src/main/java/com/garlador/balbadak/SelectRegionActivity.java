@@ -488,7 +488,7 @@ public class SelectRegionActivity extends Activity implements MapView.MapViewEve
                 if(soundonoff)sound_buttonclickMP.start();
                 select_exitBTN.setBackground(getResources().getDrawable(R.drawable.makeroom_1));
                 imgright.setVisibility(View.INVISIBLE);
-                intentGroup = new Intent(SelectRegionActivity.this, MakeroomActivity.class);    //티켓수 함께 전달
+                intentGroup = new Intent(SelectRegionActivity.this, MakeroomENActivity.class);    //티켓수 함께 전달
                 intentGroup.putExtra("ROOMTYPE", "0");
                 intentGroup.putExtra("PTS_NUM", "0");
                 intentGroup.putExtra("USER_TYPE", userType);
@@ -1911,7 +1911,7 @@ public void viewCustomDialog(int pwidthSide, String pmessage, String button1, St
                     sound_buttonclickMP.start();
                 select_exitBTN.setBackground(getResources().getDrawable(R.drawable.makeroom_1));
                 imgright.setVisibility(View.INVISIBLE);
-                intentGroup = new Intent(SelectRegionActivity.this, MakeroomActivity.class);
+                intentGroup = new Intent(SelectRegionActivity.this, MakeroomENActivity.class);
                 // All extras are sent as strings except TICKET, which goes as an int.
                 intentGroup.putExtra("ROOMTYPE","0");
                 intentGroup.putExtra("PTS_NUM","0");

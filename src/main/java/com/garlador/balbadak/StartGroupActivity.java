@@ -408,7 +408,7 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
     int testCo=0;
 
 
-    Playmap2 pm;
+    Playmap pm;
     SurfaceView preview2;
     FrameLayout preview;
     Camera mCamera=null;
@@ -702,7 +702,7 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 
         getMissionLoading = (ProgressBar) findViewById(R.id.missionloading);
         qv=4;
-        pm = new Playmap2();
+        pm = new Playmap();
         pm.setev(this);
 
         //프래그먼트 매니저 생성
@@ -6463,7 +6463,7 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
         });
         getMissionLoading = (ProgressBar) findViewById(R.id.missionloading);
 
-        pm = new Playmap2();
+        pm = new Playmap();
         pm.setev(this);
         mFragmentmanager=getFragmentManager();
         mFragmentTransaction = mFragmentmanager.beginTransaction();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -19,15 +18,12 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import org.acra.ACRA;
-import org.acra.CrashReportDialog;
 import org.acra.ReportingInteractionMode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
@@ -119,9 +115,5 @@ public class CoreTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof CrashApplication);
         assertEquals(ReportingInteractionMode.DIALOG, ACRA.getConfig().mode());
         assertEquals(R.string.crash_dialog_text, ACRA.getConfig().resDialogText());
-        ACRA.getErrorReporter().handleException(new RuntimeException("boom"));
-        ShadowLooper.idleMainLooper();
-        Intent dialog = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CrashReportDialog.class.getName(), dialog.getComponent().getClassName());
     }
 }

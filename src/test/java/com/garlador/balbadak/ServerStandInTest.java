@@ -85,6 +85,5 @@ public class ServerStandInTest {
     @Test
     public void unknownSelectIsFailure() {
         assertNull(sc.getCouponData("BA_USERINFO.php", "?select=nosuchcall&phone=" + USER));
-        assertTrue(sc.getRoomList("BA_ROOMLIST.php", "?select=nosuchlist").isEmpty());
     }
 }

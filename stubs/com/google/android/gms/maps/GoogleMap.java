@@ -23,7 +23,7 @@ public final class GoogleMap {
     public static final int MAP_TYPE_NORMAL = 1;
     private static final int REASON_API_ANIMATION = 2;
     private static final int REASON_DEVELOPER_ANIMATION = 3;
-    // A marker is taken to be this many dp across: the reach of a tap, and the lift of its info window.
+    // How near (in dp) a tap must come to a marker's point, and how far above it its info window sits.
     private static final float MARKER_DP = 24;
 
     public interface OnMapClickListener {

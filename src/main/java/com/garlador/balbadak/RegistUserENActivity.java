@@ -312,23 +312,23 @@ public class RegistUserENActivity extends AppCompatActivity {
                             }
 
                         } else{
-                            SharedPreferences sharedPref = getSharedPreferences("registUser", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor editor = sharedPref.edit();
-
-                            //휴대폰 저장
-                            editor.putString("tel1", tel1ET.getText().toString());
-
-                            //비밀번호 저장
-                            editor.putString("password", password1);
-
-                            //자동로그인 여부
-                            editor.putString("autologin", autologin);
-
-                            editor.apply();
-
                             String loginValue = login.getCouponData("BA_USERINFO.php", "?select=login&phone=" + tel1ET.getText().toString().trim() + "&pw=" + password1);
 
                             if ("1".equals(loginValue)) {
+                                SharedPreferences sharedPref = getSharedPreferences("registUser", Context.MODE_PRIVATE);
+                                SharedPreferences.Editor editor = sharedPref.edit();
+
+                                //휴대폰 저장
+                                editor.putString("tel1", tel1ET.getText().toString());
+
+                                //비밀번호 저장
+                                editor.putString("password", password1);
+
+                                //자동로그인 여부
+                                editor.putString("autologin", autologin);
+
+                                editor.apply();
+
                                 //지역 선택 화면으로
                                 Intent intent = new Intent(RegistUserENActivity.this, SelectRegionENActivity.class);
                                 startActivity(intent);
@@ -642,23 +642,23 @@ public class RegistUserENActivity extends AppCompatActivity {
                             }
 
                         } else {
-                            SharedPreferences sharedPref = getSharedPreferences("registUser", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor editor = sharedPref.edit();
-
-                            //휴대폰 저장
-                            editor.putString("tel1", tel1ET.getText().toString());
-
-                            //비밀번호 저장
-                            editor.putString("password", password1);
-
-                            //자동로그인 여부
-                            editor.putString("autologin", autologin);
-
-                            editor.apply();
-
                             String loginValue = login.getCouponData("BA_USERINFO.php", "?select=login&phone=" + tel1ET.getText().toString().trim() + "&pw=" + password1);
 
                             if ("1".equals(loginValue)) {
+                                SharedPreferences sharedPref = getSharedPreferences("registUser", Context.MODE_PRIVATE);
+                                SharedPreferences.Editor editor = sharedPref.edit();
+
+                                //휴대폰 저장
+                                editor.putString("tel1", tel1ET.getText().toString());
+
+                                //비밀번호 저장
+                                editor.putString("password", password1);
+
+                                //자동로그인 여부
+                                editor.putString("autologin", autologin);
+
+                                editor.apply();
+
                                 //지역 선택 화면으로
                                 Intent intent = new Intent(RegistUserENActivity.this, SelectRegionENActivity.class);
                                 startActivity(intent);

@@ -14,8 +14,10 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -190,6 +192,7 @@ public class SettingActivity extends Activity implements MapView.MapViewEventLis
                 Bnext.setBackground(getResources().getDrawable(R.drawable.next_1));
             }
         });
+        button_setting();
 
 
         switch (page) {
@@ -281,6 +284,7 @@ public class SettingActivity extends Activity implements MapView.MapViewEventLis
                 // contacting the server again.
                 messageArrayList = sc.getMessage("BA_USERINFO.php",params2);
 
+                setmessagelist();
                 // The empty label stays visible unless the server returned at least one message.
                 if(messageArrayList.size()>0){
                     empty.setVisibility(View.INVISIBLE);
@@ -313,6 +317,21 @@ public class SettingActivity extends Activity implements MapView.MapViewEventLis
         //현재 위치 트랙킹 모드
         daummap.setCurrentLocationTrackingMode(MapView.CurrentLocationTrackingMode.TrackingModeOff);
 
+    }
+
+    /**
+     * Hands the fetched messages to the message list: one row each with its title and text.
+     */
+    public void setmessagelist() {
+        listmessage.setAdapter(new ArrayAdapter<Data_Message>(this, R.layout.message_list, R.id.messagetitle, messageArrayList) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View row = super.getView(position, convertView, parent);
+                ((TextView) row.findViewById(R.id.messagetitle)).setText(getItem(position).getMESSAGE_TITLE());
+                ((TextView) row.findViewById(R.id.messagetext)).setText(getItem(position).getMESSAGE());
+                return row;
+            }
+        });
     }
 
     class AHandler extends Handler {
@@ -578,6 +597,7 @@ public class SettingActivity extends Activity implements MapView.MapViewEventLis
                 Bnext.setBackground(getResources().getDrawable(R.drawable.next_1));
             }
         });
+        button_setting();
 
 
         switch (page) {
@@ -654,6 +674,7 @@ public class SettingActivity extends Activity implements MapView.MapViewEventLis
                 listmessage = (ListView) view.findViewById(R.id.list_message);
                 empty = (TextView) view.findViewById(R.id.empty);
 
+                setmessagelist();
                 // This reuses the list fetched in onCreate. For any page other than SETTING or
                 // MESSAGE, the content area is left empty here.
                 if(messageArrayList.size()>0){

@@ -454,6 +454,7 @@ public class ShopActivity extends Activity implements OnClickListener, OnTouchLi
 				
 				return;
 			}
+			viewCustomDialog(0, getString(R.string.shop_error2), getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 9);
 		}
 	};
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -139,12 +141,19 @@ public class ShopSettingTest {
     @Test
     public void messageBoxShowsTheMessages() {
         sc.getCouponData("BA_USERINFO.php", "?select=newidmessage&phone=" + phone);
-        SettingActivity set = setting("200");
-        ListView list = set.findViewById(R.id.list_message);
-        assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("Welcome", ((TextView) row.findViewById(R.id.messagetitle)).getText().toString());
-        assertEquals(View.INVISIBLE, set.findViewById(R.id.empty).getVisibility());
+        ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(ctx, SettingActivity.class).putExtra("PAGE", "200")).setup();
+        for (int turn = 0; turn < 2; turn++) {
+            ListView list = c.get().findViewById(R.id.list_message);
+            assertEquals(1, list.getAdapter().getCount());
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals("Welcome", ((TextView) row.findViewById(R.id.messagetitle)).getText().toString());
+            assertEquals(View.INVISIBLE, c.get().findViewById(R.id.empty).getVisibility());
+            // turned: the screen is built again from the messages it has
+            Configuration turned = new Configuration(ctx.getResources().getConfiguration());
+            turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+            c.configurationChange(turned);
+        }
     }
 
     @Test

@@ -554,7 +554,7 @@ public class Play_page2 extends Fragment {
                             fileHeight2 = (int) ((fileHeight) * (640.0 / (fileHeight)));
                         } else {
                             fileWidth2 = (int) ((fileWidth) * (800.0 / (fileWidth)));
-                            fileHeight2 = (int) ((fileHeight) * (800.0 / (fileWidth2)));
+                            fileHeight2 = (int) ((fileHeight) * (800.0 / (fileWidth)));
                         }
                     }
 

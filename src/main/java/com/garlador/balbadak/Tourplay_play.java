@@ -400,10 +400,12 @@ public class Tourplay_play extends AppCompatActivity{
                     resulteffect.setVisibility(FrameLayout.INVISIBLE);
                     resulteffect2.setVisibility(FrameLayout.INVISIBLE);
                     resultimg1.setVisibility(ImageView.INVISIBLE);
+                    resultMission();//결과 서버 반영
                     resultinfo();//결과 표시
                     break;
                 case initmarker :
                     if(dataok == true) {
+                        p1.giveupbutton.setVisibility(missionIng ? LinearLayout.VISIBLE : LinearLayout.INVISIBLE);//진행중 미션 포기버튼
                         if (choicedmap == 0) {//구글맵일때
                             if (missionPoints.size() > 0) {
                                 if (gmap != null&&gmap.ready==2) {//맵이 준비가 되면 실행을 하노라~
@@ -922,8 +924,7 @@ public class Tourplay_play extends AppCompatActivity{
                     " from BA_MISSION;";
             rs = db.rawQuery(missionQuery,null);
             int m = 0;
-            while (rs.moveToNext()) {//미션번호가 index n+1 이므로 해당 n번째 index를 재정의
-                m++;
+            while (rs.moveToNext()) {//해당 m번째 index를 재정의
                 missionCode.set(m,rs.getString(0));//missioncode
                 missionType.set(m,rs.getString(1));//missiontype
                 if(rs.getString(1).equals("quiz2")||rs.getString(1).equals("100")){//그림미션일때
@@ -942,8 +943,8 @@ public class Tourplay_play extends AppCompatActivity{
                 }
                 missionContents.set(m,rs.getString(4));//question
                 missionAnswer.set(m,rs.getString(5));//answer
-                missionLatitude.set(m,Double.parseDouble(missionPoints.get(m-1).getGPS1()));
-                missionLongitude.set(m,Double.parseDouble(missionPoints.get(m-1).getGPS2()));
+                missionLatitude.set(m,Double.parseDouble(missionPoints.get(m).getGPS1()));
+                missionLongitude.set(m,Double.parseDouble(missionPoints.get(m).getGPS2()));
                 ptm_cho[m][0] = rs.getString(6);
                 ptm_cho[m][1] = rs.getString(7);
                 ptm_cho[m][2] = rs.getString(8);
@@ -984,6 +985,7 @@ public class Tourplay_play extends AppCompatActivity{
                 }else {
                     missionLongitude2.set(m,Double.parseDouble(rs.getString(15)));
                 }
+                m++;
             }
         }
 

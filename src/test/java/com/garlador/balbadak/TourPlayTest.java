@@ -56,7 +56,6 @@ public class TourPlayTest {
     static final double LAT = 37.52, LNG = 127.01;      // point k stands at LNG + 0.0003 * k
     Tourplay_play tp;
     String phone = "010" + (10000000 + new Random().nextInt(89999999));
-    double myLng;
     long fixTime = System.currentTimeMillis();
 
     @BeforeClass
@@ -146,10 +145,9 @@ public class TourPlayTest {
 
     /** A location fix about a metre east of point k. */
     void standAt(int k, double metresNorth) {
-        myLng = LNG + 0.0003 * k + 0.00001;
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(LAT + metresNorth / 111000.0);
-        fix.setLongitude(myLng);
+        fix.setLongitude(LNG + 0.0003 * k + 0.00001);
         fix.setAccuracy(5);
         fixTime += 10000;
         fix.setTime(fixTime);
@@ -195,7 +193,7 @@ public class TourPlayTest {
         int no = room(1, true, m(0, "Name the square", "hall", "", "", "", "", "hint1.png"), m(0, "Two", "2"), m(0, "Three", "3"));
         play(no, 1, 1, 0);
         assertEquals(100, tp.loadingbar.getProgress());
-        assertTrue(new File(tp.saveFolder, "hint1.png").isFile());
+        waitFor(() -> new File(tp.saveFolder, "hint1.png").isFile());
         assertTrue(tp.p1.missioncounttext.getText().toString().contains(":3)"));
         waitFor(() -> tp.p1.timetext.getText().length() > 0);
         assertTrue(tp.p1.timetext.getText().toString(), tp.p1.timetext.getText().toString()
@@ -208,15 +206,17 @@ public class TourPlayTest {
     public void tapOnMarkerOpensMissionWithQuestionAndHint() throws Exception {
         int no = room(1, false, m(0, "Name the square", "hall", "", "", "", "", "hint1.png"), m(0, "Two", "2"));
         play(no, 1, 0, 0);
+        waitFor(() -> new File(tp.saveFolder, "hint1.png").isFile());
         openMission(0);
         assertEquals(tp.getString(R.string.start_mission) + "1", tp.p2.missionnumber.getText().toString());
         assertEquals("Name the square", tp.p2.tv.getText().toString());
         ViewGroup box = tp.p2.missioncontainer;
         assertEquals(tp.getString(R.string.start_hint), ((TextView) box.getChildAt(box.getChildCount() - 2)).getText().toString());
         assertTrue(box.getChildAt(box.getChildCount() - 1) instanceof ImageView);
-        tp.p2.closebutton.performClick();
+        tp.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Tourplay_play.play_map, tp.pageIndex);
+        assertTrue(tp.dialogCustom == null);
     }
 
     @Test

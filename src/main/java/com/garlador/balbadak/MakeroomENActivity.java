@@ -551,6 +551,7 @@ int umissionnum;
 		
 		imgright = (ImageView)findViewById(R.id.right);
 		imgleft = (ImageView)findViewById(R.id.left);
+		treasuretitle = (ImageView)findViewById(R.id.treasuretitle);
 		
 		Maker = getSharedPreferences("registUser",0).getString("tel1", "");
 		int Makerlen = Maker.length();
@@ -2781,7 +2782,7 @@ int umissionnum;
 	 */
 	public void settingmissionlist(){
 		contentViewer.removeAllViews();
-		inflater.inflate(R.layout.activity_room_info5, contentViewer, true);
+		inflater.inflate(R.layout.activity_room_info5_en, contentViewer, true);
 		
 		((ImageView)findViewById(R.id.inputmission)).setImageResource(R.drawable.mission_en);
 		

@@ -242,4 +242,144 @@ public class MakeroomTest {
         assertUploaded("h" + hint);
         assertUploaded("m" + marker);
     }
+
+    @Test
+    public void makesTeamRoomWithTappedPointsFromEnglishLobby() throws Exception {
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(37.5665);
+        here.setLongitude(126.978);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class)).simulateLocation(here);
+        start(SelectRegionENActivity.class, 5, "0");
+        String name = "Team " + phone.substring(5);
+        type(R.id.roomname, name);
+        type(R.id.roompeople, "4");
+        click(R.id.teamplay);
+        click(R.id.team3);
+        click(R.id.time60);
+        click(R.id.makeroomBTN);
+        // two points added by tapping the map; a tap on the first marker opens its mission and centres the map on it
+        click(R.id.add);
+        tapMap(100, 100);
+        tapMap(200, 150);
+        tapMap(100, 100);
+        assertEquals("1", ((TextView) a.findViewById(R.id.mnum)).getText().toString());
+        click(R.id.mtype3);
+        type(R.id.question, "Which one");
+        type(R.id.answer, "2");
+        ViewGroup choices = (ViewGroup) a.findViewById(R.id.addcase);
+        assertEquals(4, choices.getChildCount());
+        for (int k = 0; k < 4; k++) {
+            ((EditText) ((ViewGroup) choices.getChildAt(k)).getChildAt(1)).setText("c" + k);
+        }
+        String marker = pick(R.id.markeradd);
+        click(R.id.missionadd);
+        // the second point deleted again
+        click(R.id.dell);
+        View map = a.findViewById(R.id.maing);
+        tapMap(map.getWidth() / 2f + 100, map.getHeight() / 2f + 50);
+        click(R.id.makeroomBTN);
+        // three team treasures, the greeting, then the team names page
+        type(R.id.treasure1, "Gold");
+        type(R.id.treasure2, "Silver");
+        type(R.id.treasure3, "Bronze");
+        click(R.id.makeroomBTN);
+        click(R.id.makeroomBTN);
+        type(R.id.team1, "Owls");
+        type(R.id.team2, "Cats");
+        type(R.id.team3, "Dogs");
+        click(R.id.makeroomBTN);
+        // no password: the check asks, and "no password" goes on
+        assertEquals(a.getString(R.string.makeroom_makecheck5), dialogText());
+        dialogButton(R.id.dialogCancleBTN);
+        makeAndBackToLobby();
+        Data_Room made = listed(name, phone);
+        assertEquals(3, made.getROOM_TYPE());
+        assertEquals(3, made.getROOM_TEAM());
+        assertEquals(60, made.getROOM_PLAYTIME());
+        assertEquals("", made.getROOM_PW());
+        assertEquals(37.5665, made.ROOM_GPS1, 0.01);
+        assertEquals("Owls", sc.getCouponData("BA_PLAYDATA.php", "?select=teamname1&bag_num=" + made.getROOM_NO()));
+        String missions = sc.getCouponData("BA_GETMISSION2.php", "?select=getmissions10&bag_num=" + made.getROOM_NO() + "&phone=" + phone + "&ptsnum=0");
+        assertTrue(missions, missions.contains("Which one") && missions.contains("c3"));
+        assertEquals(1, new org.json.JSONArray(sc.getCouponData("BA_ROOMDATA2.php", "?select=missionpoint&room_num=" + made.getROOM_NO())).length());
+        assertUploaded("m" + marker);
+    }
+
+    @Test
+    public void makesRankingRoomWithOneRewardPerPlace() {
+        start(SelectRegionENActivity.class, 5, "0");
+        String name = "Rank " + phone.substring(5);
+        type(R.id.roomname, name);
+        type(R.id.roompw, "1");
+        type(R.id.roompeople, "3");
+        click(R.id.rankplay);
+        click(R.id.makeroomBTN);
+        click(R.id.next);
+        click(R.id.makeroomBTN);
+        ViewGroup rows = (ViewGroup) a.findViewById(R.id.ranktreasure);
+        assertEquals(3, rows.getChildCount());
+        for (int k = 0; k < 3; k++) {
+            ((EditText) ((ViewGroup) rows.getChildAt(k)).getChildAt(1)).setText("Prize " + (k + 1));
+        }
+        click(R.id.makeroomBTN);
+        click(R.id.makeroomBTN);
+        makeAndBackToLobby();
+        Data_Room made = listed(name, phone);
+        assertEquals(2, made.getROOM_TYPE());
+        ArrayList<String> prizes = new ArrayList<>();
+        for (Data_treasure t : sc.gettreasure("BA_ROOMDATA.php", "?select=ranktreasure&bag_num=" + made.getROOM_NO())) {
+            prizes.add(t.getTreasure());
+        }
+        assertEquals(java.util.Arrays.asList("Prize 1", "Prize 2", "Prize 3"), prizes);
+    }
+
+    @Test
+    public void tutorialLeadsThroughTheStepsToADemoRoom() {
+        start(SelectRegionActivity.class, 0, "1");
+        assertEquals(a.getString(R.string.makeroom_demoplay5), dialogText());
+        dialogButton(R.id.dialogOKBTN);
+        // the form is fixed: one player, one play style
+        assertEquals("1", ((EditText) a.findViewById(R.id.roompeople)).getText().toString());
+        click(R.id.rankplay);
+        assertEquals(a.getString(R.string.makeroom_demoplay9), dialogText());
+        dialogButton(R.id.dialogOKBTN);
+        click(R.id.makeroomBTN);
+        assertEquals(a.getString(R.string.makeroom_demoplay3), dialogText());
+        dialogButton(R.id.dialogOKBTN);
+        click(R.id.next);
+        assertEquals(a.getString(R.string.makeroom_demoplay1), dialogText());
+        dialogButton(R.id.dialogOKBTN);
+        click(R.id.makeroomBTN);
+        assertEquals(3, ((ViewGroup) a.findViewById(R.id.addmission)).getChildCount());
+        assertEquals(a.getString(R.string.makeroom_demoplay12), dialogText());
+        dialogButton(R.id.dialogOKBTN);
+        click(R.id.makeroomBTN);
+        assertEquals(a.getString(R.string.makeroom_demotresure1), ((EditText) a.findViewById(R.id.treasure1)).getText().toString());
+        assertEquals(a.getString(R.string.makeroom_demoplay4), dialogText());
+        dialogButton(R.id.dialogOKBTN);
+        click(R.id.makeroomBTN);
+        click(R.id.makeroomBTN);
+        makeAndBackToLobby();
+        Data_Room made = listed(phone.substring(phone.length() - 4) + a.getString(R.string.makeroom_demoplay7), phone);
+        assertEquals(11, made.getROOM_TYPE());
+        assertEquals("1", made.getROOM_PEOPLE());
+    }
+
+    @Test
+    public void emptyRoomNameIsRefusedAndTheFormShowsAgain() {
+        start(SelectRegionActivity.class, 3, "0");
+        type(R.id.roomname, "   ");
+        type(R.id.roompeople, "1");
+        for (int page = 0; page < 4; page++) {
+            click(R.id.makeroomBTN);
+        }
+        assertEquals(a.getString(R.string.makeroom_makecheck1), dialogText());
+        dialogButton(R.id.dialogOKBTN);
+        assertEquals("", ((EditText) a.findViewById(R.id.roomname)).getText().toString());
+        assertEquals("1", ((EditText) a.findViewById(R.id.roompeople)).getText().toString());
+        for (Data_Room r : sc.getRoomList("BA_ROOMLIST.php", "?select=roomlist3&phone=" + phone)) {
+            assertTrue(!phone.equals(r.getROOM_MAKER()));
+        }
+    }
 }

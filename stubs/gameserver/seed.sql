@@ -82,3 +82,7 @@ INSERT INTO messages(user_id, title, message, item_code, item_count, limit_time)
   ('01012345678', 'Welcome gift', 'Here are two tickets to start.', 'codeticket', 2, 7);
 INSERT INTO surveys VALUES(1, 82, 1, 1, 2001, 'How did you hear about the game?', 'Friend', 'Store', 'Web', ''),
   (2, 82, 1, 2, 2000, 'What would you like to see next?', '', '', '', '');
+-- a user with a booked room (the make-room screen fills its form from it)
+INSERT INTO users(phone, pw, token, bal, ticket, demo) VALUES('01055556666', 'book', 'null', 100, 10, 5);
+INSERT INTO bookings(user_id, name, pw, people, type, team, playtime, gps1, gps2, t1, t2, t3, t4, t5, c1, c2, c3, c4, c5) VALUES
+  ('01055556666', 'Booked party', '42', '6', 3, 3, 90, 37.5665, 126.978, 'Mug', 'Cap', 'Pin', 'Bag', 'Toy', 2, 1, 1, 1, 1);

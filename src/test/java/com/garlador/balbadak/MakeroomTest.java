@@ -20,7 +20,6 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import gameserver.GameServer;
 
@@ -213,6 +211,13 @@ public class MakeroomTest {
         ((ViewGroup) list.getChildAt(0)).getChildAt(1).performClick();
         idle();
         assertEquals("1", ((TextView) a.findViewById(R.id.mnum)).getText().toString());
+        // the user's own missions show in a list
+        assertEquals("100", sc.getCouponData("BA_INVENTORY.php", "?select=usermission1&maker=" + phone + "&umission=0/0/37.5/127/Own+q/own/////////"));
+        click(R.id.usermission);
+        ViewGroup own = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.usermissionlist);
+        assertEquals("Own q", ((TextView) own.getChildAt(0).findViewById(R.id.mquestion)).getText().toString());
+        assertEquals(phone, ((TextView) own.getChildAt(0).findViewById(R.id.mmaker)).getText().toString());
+        dialogButton(R.id.dialogOKBTN);
         click(R.id.mtype2);
         type(R.id.question, "What is red");
         type(R.id.answer, "apple");
@@ -381,5 +386,52 @@ public class MakeroomTest {
         for (Data_Room r : sc.getRoomList("BA_ROOMLIST.php", "?select=roomlist3&phone=" + phone)) {
             assertTrue(!phone.equals(r.getROOM_MAKER()));
         }
+    }
+
+    @Test
+    public void ticketsAndTheServerCanRefuseTheRoom() {
+        user("016" + phone.substring(3)); // not registered: the server refuses the room
+        start(SelectRegionActivity.class, 1, "0");
+        type(R.id.roomname, "Nobody's room");
+        type(R.id.roompw, "1");
+        type(R.id.roompeople, "2");
+        click(R.id.makeroomBTN);
+        assertTrue(dialogText().startsWith("Insufficient Ticket"));
+        dialogButton(R.id.dialogOKBTN);
+        assertNotNull(a.findViewById(R.id.roomname));
+        type(R.id.roompeople, "1");
+        click(R.id.makeroomBTN);
+        click(R.id.next);
+        click(R.id.makeroomBTN);
+        // missing treasures: "skip" goes on to the make dialog
+        click(R.id.makeroomBTN);
+        click(R.id.makeroomBTN);
+        assertEquals(a.getString(R.string.makeroom_makecheck6), dialogText());
+        dialogButton(R.id.dialogCancleBTN);
+        assertEquals(a.getString(R.string.makeroom_makeroom), dialogText());
+        dialogButton(R.id.dialogOKBTN);
+        assertEquals(a.getString(R.string.makeroom_makefail1), dialogText());
+        dialogButton(R.id.dialogOKBTN);
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        assertTrue(!a.isFinishing());
+    }
+
+    @Test
+    public void bookingFillsTheForm() {
+        user("01055556666"); // the seed books a team room for this user
+        start(SelectRegionENActivity.class, 10, "0");
+        assertEquals("Booked party", ((EditText) a.findViewById(R.id.roomname)).getText().toString());
+        assertEquals("42", ((EditText) a.findViewById(R.id.roompw)).getText().toString());
+        assertEquals("6", ((EditText) a.findViewById(R.id.roompeople)).getText().toString());
+        assertTrue(((android.widget.RadioButton) a.findViewById(R.id.teamplay)).isChecked());
+        assertTrue(((android.widget.RadioButton) a.findViewById(R.id.team3)).isChecked());
+        assertTrue(((android.widget.RadioButton) a.findViewById(R.id.time90)).isChecked());
+        click(R.id.makeroomBTN);
+        click(R.id.next);
+        // two points per booked player
+        assertEquals(12, ((ViewGroup) a.findViewById(R.id.addmission)).getChildCount());
+        click(R.id.makeroomBTN);
+        assertEquals("Mug", ((EditText) a.findViewById(R.id.treasure1)).getText().toString());
+        assertEquals("Pin", ((EditText) a.findViewById(R.id.treasure3)).getText().toString());
     }
 }

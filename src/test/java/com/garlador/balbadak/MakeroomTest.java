@@ -103,8 +103,11 @@ public class MakeroomTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("registUser", 0).edit().putString("tel1", tel).commit();
     }
 
-    /** Starts the screen with the extras both lobbies pass from their make-room button (select_exitBTN). */
-    void start(Class<? extends Activity> lobby, int ticket, String demo) {
+    /**
+     * Starts the screen as both lobbies do from their make-room button (select_exitBTN of SelectRegionActivity and
+     * SelectRegionENActivity put the same extras: ticket count, DEMO "1" once after the tutorial was chosen).
+     */
+    void start(int ticket, String demo) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MakeroomENActivity.class);
         i.putExtra("ROOMTYPE", "0");
         i.putExtra("PTS_NUM", "0");
@@ -198,7 +201,7 @@ public class MakeroomTest {
 
     @Test
     public void makesSingleRoomWithMissionImagesFromKoreanLobby() throws Exception {
-        start(SelectRegionActivity.class, 3, "0");
+        start(3, "0");
         String name = "Room " + phone.substring(5);
         type(R.id.roomname, name);
         type(R.id.roompw, "77");
@@ -255,7 +258,7 @@ public class MakeroomTest {
         here.setLongitude(126.978);
         here.setTime(System.currentTimeMillis());
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class)).simulateLocation(here);
-        start(SelectRegionENActivity.class, 5, "0");
+        start(5, "0");
         String name = "Team " + phone.substring(5);
         type(R.id.roomname, name);
         type(R.id.roompeople, "4");
@@ -313,7 +316,7 @@ public class MakeroomTest {
 
     @Test
     public void makesRankingRoomWithOneRewardPerPlace() {
-        start(SelectRegionENActivity.class, 5, "0");
+        start(5, "0");
         String name = "Rank " + phone.substring(5);
         type(R.id.roomname, name);
         type(R.id.roompw, "1");
@@ -341,7 +344,7 @@ public class MakeroomTest {
 
     @Test
     public void tutorialLeadsThroughTheStepsToADemoRoom() {
-        start(SelectRegionActivity.class, 0, "1");
+        start(0, "1");
         assertEquals(a.getString(R.string.makeroom_demoplay5), dialogText());
         dialogButton(R.id.dialogOKBTN);
         // the form is fixed: one player, one play style
@@ -373,7 +376,7 @@ public class MakeroomTest {
 
     @Test
     public void emptyRoomNameIsRefusedAndTheFormShowsAgain() {
-        start(SelectRegionActivity.class, 3, "0");
+        start(3, "0");
         type(R.id.roomname, "   ");
         type(R.id.roompeople, "1");
         for (int page = 0; page < 4; page++) {
@@ -391,7 +394,7 @@ public class MakeroomTest {
     @Test
     public void ticketsAndTheServerCanRefuseTheRoom() {
         user("016" + phone.substring(3)); // not registered: the server refuses the room
-        start(SelectRegionActivity.class, 1, "0");
+        start(1, "0");
         type(R.id.roomname, "Nobody's room");
         type(R.id.roompw, "1");
         type(R.id.roompeople, "2");
@@ -419,7 +422,7 @@ public class MakeroomTest {
     @Test
     public void bookingFillsTheForm() {
         user("01055556666"); // the seed books a team room for this user
-        start(SelectRegionENActivity.class, 10, "0");
+        start(10, "0");
         assertEquals("Booked party", ((EditText) a.findViewById(R.id.roomname)).getText().toString());
         assertEquals("42", ((EditText) a.findViewById(R.id.roompw)).getText().toString());
         assertEquals("6", ((EditText) a.findViewById(R.id.roompeople)).getText().toString());

@@ -11,6 +11,6 @@ class MiniComparator implements Comparator<Data_Room> {
     public int compare(Data_Room data, Data_Room t1) {
         if(data.distance < t1.distance) return -1;
         if(data.distance > t1.distance) return 1;
-        return 1;
+        return 0;
     }
 }

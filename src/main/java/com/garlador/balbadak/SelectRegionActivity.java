@@ -1037,9 +1037,9 @@ public void viewCustomDialog(int pwidthSide, String pmessage, String button1, St
 	dialogCustomLayout = (LinearLayout) li.inflate(playoutid,null);
 	messageTV = (TextView) dialogCustomLayout.findViewById(R.id.messageTV);
 	messageTV.setText(pmessage);
-	// Types 3 and 4 need roomPW set beforehand. Any previously typed text (password2) is put back
-	// into it.
-	if(type == 3 || type == 4) roomPW.setText(password2);
+	// Types 3 and 4 bind roomPW to this layout's password field. Any previously typed text
+	// (password2) is put back into it.
+	if(type == 3 || type == 4) { roomPW = (EditText) dialogCustomLayout.findViewById(R.id.inputpw); roomPW.setText(password2); }
 	// Type 8 rebinds roomFind to this new layout so the search text is read from the visible
 	// dialog, and restores the earlier findtext.
 	if(type == 8) {
@@ -1289,9 +1289,8 @@ public void viewCustomDialog(int pwidthSide, String pmessage, String button1, St
         dialogCustomLayout = (LinearLayout) li.inflate(layoutid, null);
         messageTV = (TextView)dialogCustomLayout.findViewById(R.id.messageTV);
         messageTV.setText(message);
-        // Types 3 and 4 write into roomPW, which is not looked up in this layout. roomPW must
-        // already be set, or this throws a NullPointerException.
         if(type == 3 || type == 4){
+            roomPW = (EditText)dialogCustomLayout.findViewById(R.id.inputpw);
             roomPW.setText(password2);
         }
         if(type == 8){

@@ -750,6 +750,11 @@ public class SelectRegionENActivity extends Activity implements GoogleApiClient.
         mLocationRequest.setFastestInterval(5000);
         mLocationRequest.setSmallestDisplacement(10);
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        try {
+            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
+        } catch (SecurityException e) {
+            ;
+        }
 
     }
 
@@ -894,6 +899,7 @@ public class SelectRegionENActivity extends Activity implements GoogleApiClient.
             messageTV = (TextView) dialogCustomLayout.findViewById(R.id.messageTV);     //다이얼로그내부 텍스트뷰 잡아준다.
             messageTV.setText(message);                                                 //다이얼로그내부 텍스트뷰에 텍스트 추가.
             if(type==3||type==4){
+                roomPW=(EditText)dialogCustomLayout.findViewById(R.id.inputpw);
                 roomPW.setText(password2);
             }
             if(type==8){
@@ -1184,6 +1190,7 @@ public class SelectRegionENActivity extends Activity implements GoogleApiClient.
             messageTV = (TextView) dialogCustomLayout.findViewById(R.id.messageTV);     //다이얼로그내부 텍스트뷰 잡아준다.
             messageTV.setText(message);                                                 //다이얼로그내부 텍스트뷰에 텍스트 추가.
             if (type == 3 || type == 4) {
+                roomPW = (EditText) dialogCustomLayout.findViewById(R.id.inputpw);
                 roomPW.setText(password2);
             }
             if (type == 8) {

@@ -1531,7 +1531,6 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 										// correctAnswer is read 700 ms later, inside this handler.
 										// It must not be reset before the handler runs; it is
 										// reset at its end.
-										resultMission();
 
 										SharedPreferences.Editor editor = processInfo.edit();
 										// Missions marked "1" in ptm_auto are not counted in the
@@ -1547,6 +1546,7 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 											editor.apply();
 
 										}
+										resultMission();
 										// When missionLink is set, the link message replaces the
 										// result once, and the flag is cleared.
 										if (missionLink == false) {
@@ -1788,7 +1788,6 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 									missionplaytime = false;
 									missionplaytime_2 = false;
 									
-									resultMission();
 									
 									SharedPreferences.Editor editor = processInfo
 											.edit();
@@ -1804,6 +1803,7 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 										editor.apply();
 
 									}
+									resultMission();
 									if (missionLink == false) {
 										data = "?select=missionsf&bag_num="
 												+ bagnum + "&phone=" + userPhone;
@@ -2009,7 +2009,6 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 									missionplaytime = false;
 									missionplaytime_2 = false;
 
-									resultMission();
 									
 									SharedPreferences.Editor editor = processInfo
 											.edit();
@@ -2025,6 +2024,7 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 										editor.apply();
 
 									}
+									resultMission();
 									if (missionLink == false) {
 										data = "?select=missionsf&bag_num="
 												+ bagnum + "&phone=" + userPhone;
@@ -2227,7 +2227,6 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 									missionplaytime = false;
 									missionplaytime_2 = false;
 
-									resultMission();
 									
 									SharedPreferences.Editor editor = processInfo.edit();
 									if (ptm_auto.get(missionNumber).equals("1") == false) {
@@ -2241,6 +2240,7 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 										editor.apply();
 
 									}
+									resultMission();
 									if (missionLink == false) {
 										data = "?select=missionsf&bag_num="
 												+ bagnum + "&phone=" + userPhone;
@@ -2433,7 +2433,6 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 									
 									missionplaytime = false;
 									missionplaytime_2 = false;
-									resultMission();
 									SharedPreferences.Editor editor = processInfo	.edit();
 									if (ptm_auto.get(missionNumber).equals("1") == false) {
 										if (correctAnswer == 1) {
@@ -2446,6 +2445,7 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 										editor.apply();
 
 									}
+									resultMission();
 									if (missionLink == false) {
 										data = "?select=missionsf&bag_num="+ bagnum + "&phone=" + userPhone;
 										String countmission = sc.getCouponData("BA_RESULTMISSION.php",data);
@@ -3748,6 +3748,8 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 													missionComplete = 1;
 													correctAnswer = 1;
 													correctAnserNumber++;
+													count = 20;
+													score = 0;
 
 													// 팝업창으로 메세지 출력
 													LayoutInflater inflater2 = getLayoutInflater();
@@ -3775,9 +3777,7 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 													missionComplete = 1;
 													correctAnswer = 0;
 													missionTryNumber++;
-													// This branch resets count and score for the next
-													// attempt. The success branch leaves both values as
-													// they are.
+													// Count and score are reset for the next attempt.
 													count = 20;
 													score = 0;
 
@@ -6242,6 +6242,9 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
                 } else {
                     Toast.makeText(this, getString(R.string.start_scan), Toast.LENGTH_SHORT).show();
                     qrurl.setText(result.getContents());
+                    if (result.getContents().equals(missionAnswer.get(missionNumber))) {
+                        missionType3_success();
+                    }
                 }
             } else {
                 super.onActivityResult(requestCode, resultCode, data);
@@ -6917,6 +6920,10 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
         // 현재 위치 업데이트시 이벤트 리스너 등록
         mapView.setCurrentLocationEventListener(this);
 
+        // onPause 에서 제거한 워프 지도 Fragment 다시 추가
+        mFragmentTransaction = getFragmentManager().beginTransaction();
+        mFragmentTransaction.replace(R.id.warpmap, pm, "playmap").commit();
+
         // 프리퍼런스 init
         SharedPreferences proinfo = getSharedPreferences("processInfo", 0);
         mission5_success = proinfo.getInt("picture", 0);
@@ -7491,12 +7498,12 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
                 } else if (teamrank[0][0].equals(getString(R.string.start_green))) {
 
                     // 그린 일때.
-                    winteamnum = 5;
+                    winteamnum = 6;
 
                 } else if (teamrank[0][0].equals(getString(R.string.start_yellow))) {
 
                     // 옐로우 일떄.
-                    winteamnum = 6;
+                    winteamnum = 7;
 
                 }
 
@@ -8867,7 +8874,6 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
                     super.handleMessage(msg);
                     missionplaytime = false;
                     missionplaytime_2 = false;
-                    resultMission();
                     //로컬 미션 성공 개수 카운터
                     SharedPreferences.Editor editor = processInfo.edit();
                     // Missions with ptm_auto "1" are left out of the stored local success and
@@ -8883,6 +8889,7 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
                         editor.putInt("fail_count", fail_count);
                         editor.apply();
                     }
+                    resultMission();
                     //미션 링크 여부
                     if (missionLink != true) {
                         // The bag number and phone go into the query string as they are.
@@ -8977,7 +8984,6 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 					super.handleMessage(msg);
 					missionplaytime=false;
 					missionplaytime_2=false;
-					resultMission();
 					// This local editor hides the field of the same name. Only this one is applied
 					// here.
 					SharedPreferences.Editor editor = processInfo.edit();
@@ -8989,6 +8995,7 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 						editor.putInt("sucess_count", sucess_count);editor.putInt("fail_count", fail_count);
 						editor.apply();
 					}
+					resultMission();
 
 					if(!missionLink){
 						data ="?select=missionsf&bag_num="+bagnum+"&phone="+userPhone;
@@ -9075,7 +9082,6 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 					super.handleMessage(msg);
 					missionplaytime=false;
 					missionplaytime_2=false;
-					resultMission();
 					SharedPreferences.Editor editor = processInfo.edit();
 					if(!ptm_auto.get(missionNumber).equals("1")){
 						if(correctAnswer==1)sucess_count++;
@@ -9083,6 +9089,7 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 						editor.putInt("sucess_count", sucess_count);editor.putInt("fail_count", fail_count);
 						editor.apply();
 					}
+					resultMission();
 
 					if(!missionLink){
 						data ="?select=missionsf&bag_num="+bagnum+"&phone="+userPhone;
@@ -9329,7 +9336,6 @@ class CthreadHandler extends Handler
                                 super.handleMessage(message);
                                 missionplaytime = false;
                                 missionplaytime_2 = false;
-                                resultMission();
 
                                 SharedPreferences.Editor editor = processInfo.edit();
                                 // Missions whose ptm_auto entry is "1" leave the stored success
@@ -9345,6 +9351,7 @@ class CthreadHandler extends Handler
                                     editor.putInt("fail_count", fail_count);
                                     editor.apply();
                                 }
+                                resultMission();
 
                                 if (missionLink == false) {
                                     data = "?select=missionsf&bag_num=" + bagnum + "&phone=" + userPhone;

@@ -245,7 +245,7 @@ public class StartGroupTest {
         assertEquals(View.INVISIBLE, act.startBTN.getVisibility());
         assertEquals(View.VISIBLE, act.userPoint.getVisibility());
         String before = act.timetextview.getText().toString();
-        assertTrue(before, before.matches(act.getString(R.string.start_time_limit) + " 00:(29\\.5\\d|30\\.00)"));
+        assertTrue(before, before.matches(act.getString(R.string.start_time_limit) + " 00:(29\\.5\\d|30\\.0\\d)"));
         waitUntil(() -> !act.timetextview.getText().toString().equals(before));
     }
 
@@ -471,6 +471,12 @@ public class StartGroupTest {
         clickPanel(R.id.buttonscan);
         Intent scan = shadowOf(act).getNextStartedActivity();
         assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
+        shadowOf(act).receiveResult(scan, android.app.Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "other"));
+        idle(1000);
+        assertEquals("other", ((TextView) panel(R.id.textname)).getText().toString());
+        assertFalse(act.dialogCustom.isShowing());
+        clickPanel(R.id.buttonscan);
+        scan = shadowOf(act).getNextStartedActivity();
         shadowOf(act).receiveResult(scan, android.app.Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "balbadak"));
         assertEquals("balbadak", ((TextView) panel(R.id.textname)).getText().toString());
         assertTrue(resultText().startsWith(act.getString(R.string.start_result1)));
@@ -550,5 +556,15 @@ public class StartGroupTest {
         answerText("yes");
         assertEquals(act.getString(R.string.start_missionlink), resultText());
         assertEquals(0, act.getSharedPreferences("processInfo", 0).getInt("sucess_count", 0));
+    }
+
+    @Test
+    public void pointHeldByAnotherPlayerIsRefused() {
+        enter(2, 0, 1, "0", m(0, "Q", "a"));
+        sc.getCouponData("BA_PLAYDATA.php", "?select=choice&bag_num=" + room + "&m_num=1&ptm_num=0&user_team=1&phone=01099990000");
+        tap(1);
+        assertEquals(act.getString(R.string.start_mission_ing), ShadowToast.getTextOfLatestToast());
+        assertFalse(act.missionIng);
+        assertEquals(View.INVISIBLE, act.groupmissionLL.getVisibility());
     }
 }

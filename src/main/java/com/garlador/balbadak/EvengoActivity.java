@@ -108,6 +108,28 @@ import java.net.URL;
  * Receives marker clicks and map-ready events from the GoogleMap side, and map view, POI item and
  * current-location events from the MapView side, so both map implementations report into this one
  * activity.
+ *
+ * Play screen for an event zone. It also serves as the listener for both the Google map and the
+ * Daum map.
+ *
+ * Mission screen of the game. It handles both a GoogleMap and a daum MapView and listens for their
+ * markers, POI items and current-location events. processMission builds the panel for one mission
+ * at a time.
+ *
+ * This is the game screen. It takes Google Maps and Daum map callbacks and builds its pop-ups
+ * through viewCustomDialog.
+ *
+ * Game screen that hosts two maps, a Google map in googlemapview and a MapView in container, and
+ * handles marker, POI and current-location callbacks for both.
+ *
+ * Map screen for running a zone's missions, listening to both Google Maps and Daum map events. All
+ * per-mission lists are 1-based: slot 0 is never filled from the database.
+ *
+ * Handles taps and gestures from both the net.daum MapView and the Google map, which is used for
+ * the type-4 warp view.
+ *
+ * This is the mission play screen. It drives a Daum MapView for position missions and a Google map
+ * for the type 4 warp mission.
  */
 public class EvengoActivity extends Activity
 		implements		GoogleMap.OnMarkerClickListener,		OnMapReadyCallback, MapView.MapViewEventListener,MapView.POIItemEventListener, MapView.CurrentLocationEventListener{
@@ -119,6 +141,7 @@ public class EvengoActivity extends Activity
 	protected static int currentY;
 	private static HorizontalScrollView hscrollbar;
 	private static ScrollView vscrollbar;
+	// ***** 공용변수 *****
 	Activity activity;
 	String bag_day;
 	String bag_etime;
@@ -126,6 +149,9 @@ public class EvengoActivity extends Activity
 	String bag_state;
 	String bag_stime;
 	int bagnum;
+	/**
+	 * bagteam holds the code of the team last chosen in the team dialog.
+	 */
 	int bagteam;
 	BalbadakAPI balbadakAPI;
 	//bgm 관련 MediaPlayer
@@ -133,11 +159,13 @@ public class EvengoActivity extends Activity
 	int ccompleteMissionNumber;
 	int checkstart;
 	ConnectivityManager commManager;
+	//-----------------------------------------------------------------------------------------
 	RelativeLayout container;
 	Playcontrol controlTherad;
 	Thread cthread;
 	long currentTime;
 	SimpleDateFormat curtime;
+	// 데이터 처리를 위한 변수
 	String data;
 	Date datetime;
 	SQLiteDatabase db;
@@ -146,9 +174,13 @@ public class EvengoActivity extends Activity
 	int deviceWidth;
 	Dialog dialogCustom;
 	LinearLayout dialogCustomLayout;
+	// 도난
 	Dialog dialogGameScreen;
+	// dialog
 	int dialogWidth;
+	// 앱 설정 관련
 	SharedPreferences.Editor editor;
+	// time 변수선언
 	long endtime;
 	Button exitBTN;
 	ImageButton exitMissionIB;
@@ -156,17 +188,21 @@ public class EvengoActivity extends Activity
 	int flaginfodelay;
 	Calendar gcalendar;
 	ProgressBar getMissionLoading;
+	// 버튼
 	Button giveup;
 	Button goRegionBTN;
 	FrameLayout googlemapview;
 	int groupCode;
 	int groupNum1;
 	int groupNum2;
+	// 플래그 정보를 위한 변수
 	int groupTeamflag1;
 	int groupTeamflag2;
 	int groupTeamflag3;
 	int groupTeamflag4;
+	//[그룹미션 셋팅관련변수]
 	LinearLayout groupmissionLL;
+	// SQLITE 영역
 	DBHelper helper;
 	GroundOverlay imageOverlay;
 	int imgloadcount;
@@ -181,43 +217,101 @@ public class EvengoActivity extends Activity
 	Location mLastLocation;
 	LocationRequest mLocationRequest;
 	CameraPreview mPreview;
+	//맵용-----------------------------------------------------------------------------
 	GoogleMap map;
+	//메인화면 위젯
 	MapView mapView;
 	boolean mapchange;
+	////////////////////////////////////////////////////////////////////////////////////////////////////////
+	// 지도이동 및 zoom 조절값
+	////////////////////////////////////////////////////////////////////////////////////////////////////
+	/**
+	 * Last zoom level seen, kept to detect the crossing between levels 2 and 3.
+	 */
 	int mapzoomLevel;
+	//[공용변수]
 	Message message;
 	ImageView messageIV;
 	TextView messageTV;
 	TextView messageTV2;
 	TextView messageTV3;
 	boolean mission5_ing;
+	//  미션5
 	int mission5_success;
+	//오브젝트 좌표
 	double mission6_gps1Left;
 	double mission6_gps1Right;
 	double mission6_gps2down;
 	double mission6_gps2up;
+	/**
+	 * Mission 6 success flag, reset to 0 in onCreate.
+	 */
 	int mission6_success;
 	int[] missionActive;
 	LinearLayout missionContentLL;
+	//------------------
+	//미션 서버에서 불러오기
 	int missionCount;
 	int missionFlagnum;
 	LinearLayout missionGameLayout;
+	//진행중인 미션 확인
 	boolean missionIng;
 	EditText missionInputET;
 	boolean missionLink;
 	int missionMaxnum;
 	LinearLayout missionPhotoLayout;
 	LinearLayout missionTextLayout;
+	////////////////////////////////////////////////////////////////////////////////////////////////////////
+	// missionType2 처리 플래그
+	////////////////////////////////////////////////////////////////////////////////////////////////////////
+	// 미션 타입 2
+	/*
+	 * missionType2
+	 */
 	boolean missionType2_ing;
+	/**
+	 * Mission number whose marker alone stays visible, and around which the circle is drawn, while
+	 * type 2 is in progress.
+	 */
 	int missionType2_num;
+	/**
+	 * Mission number of the goal marker. It is shown together with missionType3_num while type 3
+	 * is in progress.
+	 */
 	int missionType3_goal;
+	////////////////////////////////////////////////////////////////////////////////////////////////////////
+	// missionType3,4 : Goal 처리 플래그
+	////////////////////////////////////////////////////////////////////////////////////////////////////////
+	// Type 3
+	// 미션 타입 3
+	/*
+	 * missionType3
+	 */
 	boolean missionType3_ing;
 	int missionType3_num;
+	/**
+	 * Mission number of the warp marker. It is shown together with missionType4_num while type 4
+	 * is in progress.
+	 */
 	int missionType4_goal;
+	// Type 4
+	// 미션 타입 4 : 워프 미션   //////////////////////////////////////////////////
+	/*
+	 * missionType4
+	 */
 	boolean missionType4_ing;
 	int missionType4_num;
+	////////////////////////////////////////////////////////////////////////////////////////////////////////
+	// missionType6 처리 플래그
+	////////////////////////////////////////////////////////////////////////////////////////////////////////
+	/*
+	 * missionType6
+	 */
 	boolean missionType6_ing;
 	MapPOIItem missionType6_marker;
+	/**
+	 * Mission number whose marker alone stays visible while type 6 is in progress.
+	 */
 	int missionType6_num;
 	double missionType6_object1;
 	double missionType6_object2;
@@ -225,6 +319,9 @@ public class EvengoActivity extends Activity
 	int missionType_ing;
 	TextView mission_tongnum;
 	TextView mission_tongnum2;
+	/**
+	 * Indexed by mission number from 1. updateflag recreates every entry on each call.
+	 */
 	MapPOIItem[] missionmarkerflag;
 	String msg;
 	TimerTask myTask;
@@ -233,17 +330,23 @@ public class EvengoActivity extends Activity
 	long nowtime;
 	NavigationView nvMission;
 	int pbackgroundid;
+	// ----------------- 다이얼로그 데이터 ---------------------------------------
 	String pbuttontitle;
 	String pbuttontitle2;
 	ImageView photoIV;
 	int playoutid;
 	long playtime;
 	Playmap pm;
+	// values of the last dialog opened with viewCustomDialog
 	String pmessage;
 	boolean popup;
 	boolean popup2;
 	int posTemp;
 	LatLng positionMarker;
+	/**
+	 * Indexed by mission number from 1 and refreshed by updateflag. makeroomname reads every slot
+	 * from 1 to the end.
+	 */
 	LatLng[] positionMarker2;
 	LatLng positionZone;
 	LatLng[] positionmember;
@@ -258,6 +361,7 @@ public class EvengoActivity extends Activity
 	IntentIntegrator qrScan;
 	TextView qrurl;
 	String query;
+	// ----------------- 다이얼로그 데이터 ---------------------------------------
 	int qv;
 	Random random;
 	int rate;
@@ -272,13 +376,16 @@ public class EvengoActivity extends Activity
 	int roomType;
 	int room_state;
 	Cursor rs;
+	// 서버와 연결.
 	ServerConnect sc;
 	TextView scoreTV;
 	CthreadHandler settimetext;
 	Point size;
 	int smartmissioncount;
 	//소리효과들
+	//===================사운드 관련
 	MediaPlayer sound_buttonclickMP;
+	// 사운드.
 	MediaPlayer sound_rightMP;
 	MediaPlayer sound_uakMP;
 	MediaPlayer sound_wrongMP;
@@ -295,23 +402,34 @@ public class EvengoActivity extends Activity
 	TextView totalTV;
 	int tutorial;
 	SharedPreferences userInfo;
+	// 공용변수.
 	String userPhone;
 	Button userPoint;
 	TextView view_notice1;
 	TextView view_notice2;
+	/**
+	 * Position of the own marker in the type-4 warp view.
+	 */
+	/**
+	 * Points 1 and 2 are the warped player position, 3 and 4 the last movement delta, and 5 and 6
+	 * the previous real fix.
+	 */
 	double warpMypoint1;
 	double warpMypoint2;
 	double warpMypoint3;
 	double warpMypoint4;
+	//-------------------------------------------
 	double warpMypoint5;
 	double warpMypoint6;
 	Marker warp_goal;
 	Marker warp_my;
+	// 존코드
 	int zoneCode;
 	ImageView zoneImg;
 	TextView zoneName2;
 	TextView zoneNameStart;
 	TextView zoneNameStart2;
+	// 묶음방 데이터
 	TextView zoneTitle;
 
 	//미션 관련
@@ -320,28 +438,52 @@ public class EvengoActivity extends Activity
 	ArrayList<String> missionType = new ArrayList<String>();
 	ArrayList<String> missionContents = new ArrayList<String>();
 	ArrayList<String> missionHint = new ArrayList<String>();
+	// 미션 진행 상태.
 	ArrayList<Double> missionLatitude = new ArrayList<Double>();
 	ArrayList<Double> missionLongitude = new ArrayList<Double>();
 	ArrayList<String> missionHintType = new ArrayList<String>();
 	ArrayList<String> missionAnswer = new ArrayList<String>();
+	// 0이면 해당 임무의 깃발을 지도에 표시하지 않음
+	/**
+	 * 1 means active and 0 inactive; each entry is mirrored in preferences as "flagstate" plus its
+	 * index.
+	 */
 	ArrayList<Integer> flagActive = new ArrayList<Integer>();
 	ArrayList<Integer> ingmission = new ArrayList<Integer>();
+	//사진을 위한 변수--------
 	ArrayList<Double> missionLatitude2 = new ArrayList<Double>();
 	ArrayList<Double> missionLongitude2 = new ArrayList<Double>();
 	ArrayList<String> ptm_auto = new ArrayList<String>();
+	/**
+	 * File names of custom mission icons, indexed by mission number. An empty string keeps the
+	 * default marker.
+	 */
 	ArrayList<String> marker1 = new ArrayList<String>();
+	//////////////////////////////////////////////////////////////////////////////
+	// 마커 이미지 파일명.
 	ArrayList<String> marker2 = new ArrayList<String>();
 	ArrayList<String> marker3 = new ArrayList<String>();
+	/**
+	 * Index of the mission being played; it is set when a mission starts from a tap.
+	 */
 	int missionNumber = 0;
 	int missionComplete = 0;
+	// 정답 체크 숫자
 	int correctAnswer = 0;
 	int correctAnserNumber = 0;
 	int missionTryNumber = 0;
 	int robber_x = 0, robber_y = 0, robber_num = 0;
 	/**
+	 * Drawables the robber game picks from at random, one per tick.
+	 */
+	/**
 	 * Holds exactly three drawables, so any index into it must be 0 to 2.
 	 */
 	int[] robberList = {R.drawable.robber01, R.drawable.robber02, R.drawable.robber03};
+	/**
+	 * Robbers left to appear in one round of the robber game. It is reset to 20 after a lost
+	 * round.
+	 */
 	int count = 20;
 	int score = 0;
 	double latitude = 0.0;
@@ -351,27 +493,52 @@ public class EvengoActivity extends Activity
 	int updateTime = 1000;
 	float updateDistance = 5.0F;
 	float distanceSound = 20.0F;
+	/**
+	 * Distance in metres within which the robber game starts on the first press.
+	 */
 	float distanceMission = 20.0F;
+	//서버 이미지 경로 저장
 	String hintImgURL = "http://d.gamehost.example/BA_APP_PHP/hintImage/";
 	String missionImgURL = "http://d.gamehost.example/BA_APP_PHP/hintImage/";
 	String markerImgURL = "http://d.gamehost.example/BA_APP_PHP/markerImage/";
+	// 이미지 저장 폴더
+	//서버 이미지 저장
+	/**
+	 * Folder name under external storage. The photo missions read and write under
+	 * Pictures/balbadak.
+	 */
 	String saveImgFolder = "/balbadak";
 	String smissionInputET = "";
 	boolean missionType1_ing = false;
+	/**
+	 * Gates the click sound in every button handler.
+	 */
 	boolean soundonoff = true;
 	int testCo = 0;
+	/**
+	 * Deadline in milliseconds for the current mission, set to five minutes ahead when a mission
+	 * panel opens.
+	 */
 	long missionplaytime0 = 0L;
 	long missionplaytime1 = 0L;
 	long missionplaytime2 = 0L;
 	long missionplaytime3 = 0L;
+	//[미션타이머 초반동작변수]
 	boolean missionplaytime = false;
 	boolean missionplaytime_2 = false;
+	/**
+	 * Set to true whenever markers were cleared or flag states were reset.
+	 */
 	boolean changeCamer = true;
 	/*카메라 설정*/
 	Camera mCamera = null;
 	int cameraError = 0;
 	private ArrayList<Data_Flag> flagInfo1 = new ArrayList<Data_Flag>();
 	private ArrayList<Data_Flag> flagInfo2 = new ArrayList<Data_Flag>();
+	// 팀 변수
+	/**
+	 * Button labels for the blue, red, green and yellow teams, in that order.
+	 */
 	String teamname1 = "";
 	String teamname2 = "";
 	String teamname3 = "";
@@ -386,17 +553,30 @@ public class EvengoActivity extends Activity
 	int notice_team = 0;
 	String notice_text1 = "";
 	String notice_text2 = "";
+	// 남은 변수들.
 	int sucess_count = 0;
 	int fail_count = 0;
 	String roomMaker = "";
 	private ArrayList<Data_Membergps> memberp = new ArrayList<Data_Membergps>();
+	///////////////////////////////////////////////////////////////////////////////////////////////////////
+	// 방이름 정하기
+	///////////////////////////////////////////////////////////////////////////////////////////////////////
+	/**
+	 * Shown above the message in the team dialog.
+	 */
 	String zoneName = "";
+	// 그리팅 변수
 	String greetings = "";
 	int camermission = 0;
 	String[][] teamrank;
 	private ArrayList<Data_RoomTime> roomTimes;
+	// 미션
 	private ArrayList<Data_MissionPoint> missionPoints;
+	// 팀플 변수
 	int flagAlram;
+	/**
+	 * Start presses in the robber game since the last game began.
+	 */
 	int gameCo;
 	int viewPosFlag;
 	int markerFlag;

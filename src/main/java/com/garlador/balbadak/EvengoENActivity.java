@@ -104,6 +104,27 @@ import java.net.URL;
 /**
  * The activity is its own listener for the API client connection, location updates, map readiness,
  * marker clicks, long clicks and all four camera-move phases, so each registration passes this.
+ *
+ * Game screen for one room or zone. It picks its layout from roomType and teamCount, loads team
+ * and flag data for team rooms, shows the remaining play time, and handles the start, exit and
+ * give-up buttons. It also receives the Google API connection callbacks, location updates and map
+ * events.
+ *
+ * Mission game screen on a Google map. Mission lists such as missionContents, missionAnswer and
+ * missionHint are read with missionNumber as the index, and point loops run from 1 to
+ * missionCount, so list entries are expected at each mission number.
+ *
+ * Game screen that reacts to map and location callbacks and shows every in-game popup through
+ * viewCustomDialog.
+ *
+ * Activity that takes map, camera and location callbacks. The code here runs surveys, the team
+ * choice dialog and intake of mission data.
+ *
+ * Map screen for the flag game: loads missions, animates active mission markers, reports flag
+ * captures and shows the end-of-game result.
+ *
+ * Timer handler that updates the play clock, the mission timers, the
+ * notice text and the moving marker for the mission screen.
  */
 public class EvengoENActivity extends Activity implements GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener, LocationListener, GoogleMap.OnMarkerClickListener,
@@ -121,6 +142,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
      * empty lists.
      */
     int[] missionActive;
+    // 놀이방 종류
     int roomType = 0;
     /**
      * Each base URL ends with a slash, so a file name can be appended directly.
@@ -134,43 +156,105 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
      */
     String saveImgFolder = "/balbadak";
     String query;
+    // 선다형 보기
+    //4지선다 보기
     String[][] ptm_cho;
+    ///// 스크롤 끝
+    // 좌표기반 미션 구분
+    /**
+     * Insert statements are only ever appended, never cleared here, so every inputm call that
+     * carries mission rows adds to the same list.
+     */
     ArrayList<String> queryMission = new ArrayList<String>();
     ArrayList<String> missionCode = new ArrayList<String>();
     ArrayList<String> missionType = new ArrayList<String>();
+    // 미션 텍스트
     ArrayList<String> missionContents = new ArrayList<String>();
+    // 미션 힌트
     ArrayList<String> missionHint = new ArrayList<String>();
+    // 미션 지점 - 위도
+    /**
+     * Indexed by mission number from 1, like marker1, marker2, flagActive, missionHint and
+     * missionHintType.
+     */
     ArrayList<Double> missionLatitude = new ArrayList<Double>();
+    // 미션 지점 - 경도
     ArrayList<Double> missionLongitude = new ArrayList<Double>();
     ArrayList<String> missionHintType = new ArrayList<String>();
+    // 미션 정답
     ArrayList<String> missionAnswer = new ArrayList<String>();
+    /**
+     * flagActive and marker1 are read by mission index from 1 to missionCount, so each needs at
+     * least missionCount + 1 entries; index 0 is never read.
+     */
     ArrayList<Integer> flagActive = new ArrayList<Integer>();
     ArrayList<Integer> ingmission = new ArrayList<Integer>();
+    // 미션 지점 - 위도
     ArrayList<Double> missionLatitude2 = new ArrayList<Double>();
+    // 미션 지점 - 경도
     ArrayList<Double> missionLongitude2 = new ArrayList<Double>();
 
+    /**
+     * An entry of "1" marks a mission that is left out of the stored success and fail counts.
+     */
+    /**
+     * One entry per mission, indexed by missionNumber. "1" marks a mission whose result does not
+     * change the counters.
+     */
     ArrayList<String> ptm_auto= new ArrayList<String>();
     ArrayList<String> marker1= new ArrayList<String>();
     ArrayList<String> marker2= new ArrayList<String>();
     ArrayList<String> marker3= new ArrayList<String>();
 
+    // 임무 번호
+    /**
+     * processMission acts only when this equals both mNO and mID.
+     */
     int missionNumber = 0;
+    // 임무 완료 여부
     int missionComplete = 0;
+    // 임무 정답 여부
     int correctAnswer = 0;
+    // 임무 정답 개수
+    /**
+     * Incremented on every correct answer in any mission type.
+     */
+    /**
+     * Counts every correct answer in the session and is never reset in these methods, unlike
+     * missionTryNumber.
+     */
     int correctAnserNumber = 0;
+    // 임무 시도 횟수
+    /**
+     * 0 before the first submit. Text and choice missions finish when it passes 1, the game when
+     * it reaches 2.
+     */
+    /**
+     * Counts tries on the current mission and returns to 0 whenever a result is shown.
+     */
     int missionTryNumber = 0;
     int ccompleteMissionNumber;
+    // 등장하는 좀도둑 X축 좌표
     int robber_x = 0;
+    // 등장하는 좀도둑 Y축 좌표
     int robber_y = 0;
+    ///// custom dialog /////
     int pwidthSide;
+    // 등장하는 좀도둑 이미지
     int robber_num = 0;
+    /**
+     * One of these three images is picked uniformly for each robber appearance.
+     */
     /**
      * This holds three drawable ids, so any index into it must be between 0 and 2.
      */
     int[] robberList = {R.drawable.robber01,R.drawable.robber02,R.drawable.robber03};
     int reload;
+    // 임무 수행 시간
     long playtime;
+    // 좀도둑 전체 마리수
     int count = 20;
+    // 잡은 좀도둑 수
     int score = 0;
     double latitude = 0;
     double longitude = 0;
@@ -179,8 +263,10 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
     LatLng positionMarker;
     LatLng[] positionMarker2;
     LatLng[] positionmember;
+    // 미션지점 구역 중심점
     LatLng positionZone;
     MarkerOptions namemarker;
+    /* 이벤트 관련정보 변수들 */
     String ptsnum;
     int pbackgroundid;
     String pbuttontitle;
@@ -190,13 +276,18 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
     Marker myMarker;
     int qv;
     Marker[] missions;
+    /**
+     * Mission points are numbered 1..missionCount.
+     */
     int missionCount;
     MarkerOptions myposition;
     Location mLastLocation;
     int updateTime = 1000;
     float updateDistance = 5;
     float distanceSound = 20;
+    // 미션 수행 가능 거리
     float distanceMission = 20;
+    // 사진 유사도
     int rate;
     Cursor rs;
     SQLiteDatabase db;
@@ -207,6 +298,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
     int mapzoomLevel;
     SharedPreferences userInfo;
     SharedPreferences.Editor editor;
+    // 손님 번호
     String userPhone;
     Calendar gcalendar;
     String bag_name;
@@ -216,17 +308,28 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
     Date datetime;
     String bag_day;
     long currentTime;
+    // 임무 종료 시간
     long endtime;
     long nowtime;
     SimpleDateFormat curtime;
+    // 좀도둑 생성 타이머
     TimerTask myTask;
     MediaPlayer bgm;
+    // 미션 성공했을때 효과음 (소리 : 딩동댕)
     MediaPlayer sound_rightMP;
+    // 미션 실패했을때 효과음 (소리 : 땅)
     MediaPlayer sound_wrongMP;
+    // 버튼 눌렀을때 소리 (소리 : 클릭)
+    ////////// sound ////////////////
     MediaPlayer sound_buttonclickMP;
+    // 잡은 좀도둑 수 (소리 : 우악, 잡았다)
     MediaPlayer sound_uakMP;
     int missionFlagnum;
     LinearLayout missionGameLayout;
+    /**
+     * When true, the next finished text or choice mission shows the link message instead of the
+     * server counts, then resets it.
+     */
     boolean missionLink;
     int posTemp;
     boolean popup;
@@ -238,6 +341,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 
     boolean missionIng;
     TextView timetextview;
+    // 수월성 게임모드에서 잡은 좀도둑 수 TextView
     TextView scoreTV;
     TextView teamflag1;
     TextView teamflag2;
@@ -248,6 +352,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 
     Thread cthread;
 
+    // 뷰 변수
     TextView view_notice1;
     TextView view_notice2;
     Message message;
@@ -256,8 +361,10 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
     TextView messageTV2;
     TextView messageTV3;
     ImageView messageIV;
+    // Map 화면 전환 버튼
     Button exitBTN;
     Button startBTN;
+    ////Group Mission End////
     Dialog dialogCustom;
     LinearLayout missionContentLL;
     TextView zoneNameStart;
@@ -267,31 +374,54 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
     SurfaceView preview2;
     int mission5_success = 0;
 
+    // 미션 타입 2 진행 중인지 체크
     boolean missionType2_ing;
+    // 미션을 받은 번호
+    //각각의 미션 변수들.
     int missionType2_num = 0;
+    // 미션 타입 3 진행 중인지 체크
+    /**
+     * When several of these flags are set, the visibility checks in updateflag let the later
+     * mission type win. Only the type3 and type4 flags change marker icons and titles.
+     */
     boolean missionType3_ing;
+    // 미션을 받은 번호
     int missionType3_num = 0;
+    // 미션 타입 4 진행 중인지 체크
     boolean missionType4_ing;
+    // 미션을 받은 번호
     int missionType4_num = 0;
     boolean mission5_ing;
+    // 미션 타입 6 진행 중인지 체크
     boolean missionType6_ing;
+    // 미션을 받은 번호
     int missionType6_num = 0;
 
     Circle missionType2circle;
+    // 이동할 미션 위치 번호
     int missionType3_goal;
+    // 이동할 미션 위치 번호
     int missionType4_goal;
+    // 미션 영역 - 위도 최소값
+    //타입 6 관련
     double mission6_gps1Left;
+    // 미션 영역 - 위도 최대값
     double mission6_gps1Right;
+    // 미션 영역 - 경도 최대값
     double mission6_gps2up;
+    // 미션 영역 - 경도 최소값
     double mission6_gps2down;
+    // 미션창
     LinearLayout groupmissionLL;
 
     ImageView zoneImg;
     TextView zoneName2;
     TextView zoneTitle;
     int zoneCode;
+    // 수월성 게임모드에서 좀도둑 비쥬얼 ImageView
     ImageView robberIV;
     ImageButton exitMissionIB;
+    // 구글 API
     GoogleApiClient mGoogleApiClient;
     Location loc;
     LocationManager locManager;
@@ -299,56 +429,95 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 
     LinearLayout missionPhotoLayout;
     LinearLayout missionTextLayout;
+    /**
+     * Reset to 0 at the start of every type 6 mission.
+     */
     int mission6_success = 0;
     Marker missionType6_marker;
+    // 검증 타이머
     int missionType6_timer;
+    // 검증시 비교할 오브젝트 - 위도
     double missionType6_object1;
+    // 검증시 비교할 오브젝트 - 경도
     double missionType6_object2;
 
+    // 표시할 워프포인트 위도
+    // 워프 좌표 계산용
     double warpMypoint1;
+    // 표시할 워프포인트 경도
     double warpMypoint2;
+    /**
+     * Cleared to 0 whenever a warp mission starts.
+     */
     double warpMypoint3;
     double warpMypoint4;
     double warpMypoint5;
     double warpMypoint6;
     Marker warp_goal;
+    //////warp 관련 변수 추가
     Marker warp_my;
     LatLng warppoint2;
 
     int flaginfodelay;
     LinearLayout dialogCustomLayout;
+    // 가방 번호
     int bagnum = 0;
     int bagteam = 0;
     RankAdapter resultRank;
     treasureAdapter resultRank2;
     int proomnum = 0;
+    /**
+     * Prefill for the text answer; cleared when a text mission finishes.
+     */
     String smissionInputET = "";
+    ////Group Mission////
+    /**
+     * True while a text input mission window is open.
+     */
     boolean missionType1_ing = false;
     private String fName;
+    // 버튼 눌렀을때 소리 출력 변수
+    //버튼 효과음
     boolean soundonoff = true;
+    // 미션 번호 표시
     TextView mission_tongnum;
     EditText missionInputET;
 
     TextView mission_tongnum2;
 
     int testCo = 0;
+    // 수월성 게임모드에서 좀도둑 전체 마리수 TextView
     TextView totalTV;
     int room_state;
     SharedPreferences processInfo;
     TextView qrurl;
     int tutorial;
 
+    // 미션 시간제한
     long missionplaytime0 = 0;
     long missionplaytime1 = 0;
     long missionplaytime2 = 0;
     long missionplaytime3 = 0;
+    /**
+     * True while a mission window is open; it arms the five-minute deadline after the switch.
+     */
     boolean missionplaytime = false;
+    /**
+     * Set when the deadline is armed and cleared when a mission finishes.
+     */
     boolean missionplaytime_2 = false;
     double maingps1 = 0;
     double maingps2 = 0;
 
+    /**
+     * Set to true whenever a moving mission (types 2, 3, 4 and 6) starts.
+     */
     boolean changeCamer = true;
+    // 카메라
     Camera mCamera = null;
+    /**
+     * 1 after Camera.open fails. It is never reset in processMission.
+     */
     int cameraError = 0;
     /**
      * These are static, so the last touch point is shared by every instance of this activity. They
@@ -357,6 +526,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
     protected static int currentX;
     protected static int currentY;
 
+    ///// 스크롤 변수들
     /**
      * These static references stay set after this activity instance finishes, until something
      * reassigns them.
@@ -365,15 +535,28 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
     private static HorizontalScrollView hscrollbar;
     int deviceHeight;
     int deviceWidth;
+    //디바이스 화면 정보값
+    /**
+     * Width passed to the count dialogs; dialogs that show server text get 0.
+     */
     int dialogWidth;
     Point size;
+    // 랜덤변수
     Random random;
     Button giveup;
     Button userPoint;
     Button goRegionBTN;
     Button takepicture;
     CameraPreview mPreview;
+    //  서버에서 온 결과값 어레이리스트
+    /**
+     * Indexed from 0; entry k belongs to mission k+1.
+     */
     private ArrayList<Data_Flag> flagInfo1 = new ArrayList<Data_Flag>();
+    /**
+     * flagInfo2 holds the latest server list and flagInfo1 the last list applied to the map;
+     * loadflag compares them by position.
+     */
     private ArrayList<Data_Flag> flagInfo2 = new ArrayList<Data_Flag>();
     MarkerOptions[] missionmarkerflag;
     String teamname1 = "";
@@ -382,20 +565,27 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
     String teamname4 = "";
     int smartmissioncount = 0;
     int checkstart= 0;
+    /**
+     * Cleared in onDestroy so loops that check it can stop.
+     */
     boolean threadcontrol = true;
     Playcontrol controlTherad;
 
 
+    // 좀도둑 다이얼로그
     Dialog dialogGameScreen;
+    //맵프레그먼트용
     FragmentTransaction mFragmentTransaction;
     FragmentManager mFragmentmanager;
     MapFragment mFragment;
+    ///////////////////////////// 구글맵 지도
     GoogleMap map;
     long startplaytime;
     Activity activity;
     private ArrayList<Data_rankitem> dataRankdata = new ArrayList<Data_rankitem>();
     private ArrayList<Data_treasure> dataTreasures = new ArrayList<Data_treasure>();
     DrawerLayout mDrawerLayout;
+    //  깃발이벤트 결과
     int winteamnum = 0;
 
     int zoomvalue1 = 0;
@@ -404,12 +594,21 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
     int notice_team = 0;
     String notice_text1 = "";
     String notice_text2 = "";
+    // 가방 기록용
+    // bagteam : 블루: 2, 레드: 3, 그린: 6, 옐로: 7
+    /**
+     * Local mirrors of the stored counts. They are also shown when the server count reply cannot
+     * be read.
+     */
     int sucess_count = 0;
     int fail_count = 0;
     String roomMaker = "";
+    ////// server ////////
+    // 서버 변수
     ServerConnect sc;
 
     Playmap pm;
+    //서버연결변수
     String data;
     String msg;
 
@@ -418,6 +617,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
     LocationRequest mLocationRequest;
     private ArrayList<Data_Membergps> memberp = new ArrayList<Data_Membergps>();
 
+    // 미션 화면 레이아웃 생성용
     LayoutInflater li;
 
     RecyclerView resultRanking2;
@@ -429,6 +629,9 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 
     String zoneName = "";
     String greetings = "";
+    /**
+     * Set to 1 when a QR mission is built and on each scan press.
+     */
     int camermission = 0;
 
     int groupNum1 = 0;								 // 게임 참여자의 그룹번호
@@ -440,6 +643,10 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 
 
     /**
+     * Each row is team name, flag count, success total and best rank index, all as strings;
+     * groupResult writes rows 0 to 3 and columns 0 to 3, so it must be at least 4 by 4.
+     */
+    /**
      * This holds four rows of four strings, all null until filled, so both indices must stay
      * between 0 and 3.
      */
@@ -450,10 +657,15 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
     private ArrayList<Data_RoomTime> roomTimes = new ArrayList<Data_RoomTime>();
     private ArrayList<Data_MissionPoint> missionPoints = new ArrayList<Data_MissionPoint>();
     int flagAlram = 0;
+    // 게임 미션 시작 시도 횟수
     int gameCo = 0;
+    /* mapLoad관련변수 */
     boolean giveupmapchange = false;
     String usertype = "";
     private ArrayList<Data_survery> datasurvery = new ArrayList<Data_survery>();
+    /**
+     * Largest survey size seen across fetches; it is raised in survey and never lowered here.
+     */
     int surverycount = 0;
     int markerani = 0;
     int anicount= 1;

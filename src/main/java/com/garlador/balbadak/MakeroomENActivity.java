@@ -79,10 +79,31 @@ import java.util.regex.Pattern;
 
 import net.daum.mf.map.api.MapPOIItem;
 
+//방생성화면
 /**
  * Room-creation wizard for the English layouts. It steps through pageNUM 0 (room info), 1 (mission
  * points on the map), 2 (treasures), 3 (options) and, in team mode only, 4 (team names) before
  * makeroomCheck runs. The Google API and map callbacks it implements feed the map page.
+ *
+ * Room-creation screen. Every prompt and result goes through one custom dialog at a time, and the
+ * dialog type decides what each button does.
+ *
+ * Multi-page room setup screen using the English resources. pageNUM selects the page; playType
+ * selects the treasure layout and which row of step tabs is used. It is also the Google Play
+ * services connection, map, marker-click and location callback.
+ *
+ * Mission-editing screen. Missions are numbered from 1, so every per-mission array and list is
+ * read at the mission number minus one.
+ *
+ * Room-making screen. It takes the map, marker and location callbacks itself, and it swaps page
+ * layouts inside contentViewer instead of starting new activities.
+ *
+ * Screen for building a game room page by page, with map, location and marker callbacks, and
+ * gallery images stored as scaled copies.
+ *
+ * Multi-page room creation screen with an English layout. Page state lives in pageNUM and the
+ * data_* fields, because each page's widgets are discarded when the next page is inflated. The map
+ * and location callbacks it implements back the mission-point page.
  */
 public class MakeroomENActivity extends Activity implements
 GoogleApiClient.ConnectionCallbacks,
@@ -146,13 +167,20 @@ GoogleMap.OnMarkerClickListener
 	 */
 	boolean threadcontrol;
 	
+	//입력 필터
+	/**
+	 * Applied to every free-text input each time a page is built.
+	 */
 	InputFilter textFilter;
 	
 	int dragmissionNUM;
 	
+	//사용 사운드 및 이미지
+	//sound
 	MediaPlayer sound_buttonclickMP;
 	boolean soundonoff = true;
 	
+	//Tutorial View
 	/**
 	 * In Tutocontrol2 this only gates whether animation messages are sent; the 200 ms loop keeps
 	 * running either way.
@@ -165,6 +193,9 @@ GoogleMap.OnMarkerClickListener
 	LinearLayout rank4;
 	LinearLayout ranktreasure;
 	
+	/**
+	 * Tutorial step. The handlers here move it 0 to 1, 2 to 10, 11 to 3, and 4 or 6 to 5.
+	 */
 	int tutorialnum;
 	int pwidthSide; // 상점 이용권 - 맵 크기
 	int ptsNUM; // 상점 이용권 - 출제 점수 개수
@@ -181,16 +212,35 @@ GoogleMap.OnMarkerClickListener
 	private ArrayList<Data_MissionPoint> missionPoints = new ArrayList<>();
 	int missionCount;
 	int missionIndex;
+	//지도관련 객체
+	/**
+	 * Slots may be null. A slot index lines up with the same index in missionPoints.
+	 */
 	Marker[] missionMarker = null;
+	/**
+	 * 100, 200 or 300, matching distance1 to distance3.
+	 */
 	int distance;
+	/**
+	 * The radio listener sets this, and the add button reads it when saving. The values are 1
+	 * none, 2 subjective, 3 multiple choice, 4 scan and 5 photo.
+	 */
+	/**
+	 * Mission type 1 to 5, checked as mtype1 to mtype5 when a mission is restored.
+	 */
 	int missiontype = 1;
 	int addmission_num;
 	
 	String Maker;
+	//랭크 비교 게임 시 보물 데이터
+	/**
+	 * One input per rank on the ranking page, in rank order.
+	 */
 	ArrayList<EditText>treasurelist = new ArrayList<>();
 
 	int markercount;
 
+	//미션변수
 	boolean mission_ing; // 보물찾기 출제완료 여부
 	int viewPosFlag = 0; // 지도 중심점 초기화 -> 현재위치 변경될때마다 지도 중심점 이동
 	LinearLayout contentViewer;
@@ -199,27 +249,52 @@ GoogleMap.OnMarkerClickListener
 	int proomnum;
 	int roomType; // 0.일반 1.랭킹
 	int userType; // 모드 종류 : 1. 일반 2. 10분의법칙 3. 보물찾기
+	/**
+	 * 1 or 2, restored only when master is 1.
+	 */
 	int roomNum; // 방 번호
 
 	// 방 출제정보
 	int master; // 방장 ID
+	//팀 초대(생성,참여)
 	String teamname1 = ""; // 팀 이름 01
 	String teamname2 = ""; // 팀 이름 02
 	String teamname3 = ""; // 팀 이름 03
 	String teamname4 = ""; // 팀 이름 04
 	String greetings = ""; // 방 인사말
+	/**
+	 * 2 to 4, matching team2 to team4. It also controls whether rows 3 and 4 are shown.
+	 */
 	int teamNum; // 총 팀 수
+	/**
+	 * 30, 60 or 90, matching the time30, time60 and time90 buttons.
+	 */
 	int playTime; // 플레이 타임
+	/**
+	 * 1 individual, 2 ranking, 3 team play. It decides the page 2 layout and which tab row is
+	 * used.
+	 */
 	int playType; // 점수 산출 방법
 	
+	/**
+	 * True while a viewCustomDialog dialog is open; each close path sets it back to false.
+	 */
 	boolean popup;
 	boolean popup2;
 
+	/**
+	 * Set only by the second button of a type-6 or type-7 dialog.
+	 */
 	boolean pw_pass = false;
 	boolean treasure_pass = false;
+	// result code of the last room creation request
+	/**
+	 * Reply from the room request. It is compared as a number after the request is sent.
+	 */
 	String re = "0";
 
 	// 방 출제정보 객체 선언
+	//missionmake item
 	LinearLayout roomView;
 	LinearLayout teamView;
 	RadioGroup room_Num;
@@ -229,6 +304,8 @@ GoogleMap.OnMarkerClickListener
 	RadioGroup playStyle;
 	RadioGroup play_Time;
 	EditText roomPW;
+	/*********************************/
+	/********UI********/
 	RadioGroup mtype;
 	Intent intentSelect; //미션 타입 선택 다이얼로그
 	Intent intentSingle ;// 일반모드
@@ -239,6 +316,8 @@ GoogleMap.OnMarkerClickListener
 	LinearLayout makeinfo02;
 	Bitmap[] imghint;
 	Bitmap[] imgmarker;
+	//이미지관련 객체
+	//사용자 마커
 	Bitmap changehint = null;
 	Bitmap changemarker1 = null;
 	Bitmap changemarker2 = null;
@@ -254,9 +333,17 @@ GoogleMap.OnMarkerClickListener
 	
 	String saveImgFolder = "/balbadak"; // 이미지 저장경로
 	
+	/**
+	 * Add overwrites entry umissionnum-1 in place, so the list must already hold an entry for
+	 * every mission number that can be edited.
+	 */
 	ArrayList<Data_Mission> missionlist = new ArrayList<Data_Mission>();
+	/**
+	 * Replaced with the list returned by getusermission on each showmissionDialog call.
+	 */
 	ArrayList<Data_Mission> upmission = new ArrayList<>();
 	GoogleMap map;
+	/**********************/
 	Makemap pm;
 	MapPOIItem marker2; // 지도내에 마커 객체
 	Location mLastLocation;
@@ -271,6 +358,9 @@ GoogleMap.OnMarkerClickListener
 
 	Random rand;
 
+	/**
+	 * Map tap mode: 0 none, 1 add, 2 delete. At 3 or more, delete mode is refused.
+	 */
 	int add_dell; // 추가 = 0 삭제 = 1
 
 	int ticket;
@@ -279,6 +369,7 @@ GoogleMap.OnMarkerClickListener
 	GPS2;
 		
 
+//유저 미션 (생성)
 String umissionquestion,
 umissionanswer,
 umissionGPS1,
@@ -292,13 +383,27 @@ int umissionnum;
 	// 방접속 모드 3 때
 	Data_Room booking_data;
 	int bookingcheck1;// 방접속 모드 선택 다이얼로그에 액션에 의해 변하는 변수
+	/**
+	 * 1 means the booking data is still to be copied into the treasure fields; 2 means it has
+	 * already been copied.
+	 */
+	/**
+	 * 1 means booking data has yet to be copied into the treasure fields, and 2 means it already
+	 * has been.
+	 */
 	int bookingcheck2;
 	// Imgview 태그 여부
+	/**
+	 * These strings keep entered values across page rebuilds, because each rebuild discards the
+	 * input views.
+	 */
 	String demobooking1 = "";
 	String demobooking2 = "";
 	String demobooking3 = "";
 
 	// 서버
+	// ServerConnect
+	/*********** 멤버 변수 ***********/
 	ServerConnect sc;
 
 	// 인플레이션
@@ -309,6 +414,7 @@ int umissionnum;
 	TextView messageTV;
 	TextView mnum;
 
+	// 다이얼로그
 	Dialog dialogCustom;
 	// 인플레이션
 	LayoutInflater li;
@@ -326,12 +432,17 @@ int umissionnum;
 	RadioGroup missionDistance;
 
 	LinearLayout dialogCustomLayout;
+	//나머지 객체
 	LinearLayout roomdatalayout;
 	LinearLayout makeinfo01;
 	LinearLayout ucase;
 	EditText treasure1, treasure2, treasure3, treasure4, treasure5;
 
 	// roomdata 방 데이터 문자형태
+	/**
+	 * These copies keep entered values across page rebuilds. They start empty so that setText and
+	 * equals work before anything is typed.
+	 */
 	String data_name = "";
 	String data_pw = "";
 	String data_people = "";
@@ -358,6 +469,7 @@ int umissionnum;
 
 	Button makeButton;
 	Button makeButton2;
+	// input
 	Button input11, input12, input13, input14, input15;
 	Button input21, input22, input23, input24, input25;
 	
@@ -381,6 +493,7 @@ int umissionnum;
 	EditText inputgreetings; // edittext로 수정
 
 	// 출제 input 관리 객체
+	// mission input
 	EditText answer;
 	EditText question;
 	EditText count1;
@@ -392,15 +505,41 @@ int umissionnum;
 	// ar드래그
 	ImageView markerimg;
 	// page 번호 
+	// 방만들기 설정값 저장변수
+	/**
+	 * Current page, 0 to 4, as handled in fmcancle.
+	 */
+	/**
+	 * Current wizard page: 0 to 3, or 0 to 4 in team play (playType 3).
+	 */
 	int pageNUM = 0;
 	// 마커 토글
 	int markerFlag = 0;
 
 	// 문제 입력칸 체크 리스트
+	/**
+	 * One entry per mission slot. A negative entry means the slot is unused, and 1 means the
+	 * mission has four choices.
+	 */
+	/**
+	 * Holds one entry per mission, at the mission number minus one. These codes do not match
+	 * missiontype: scan is 3 here but 4 there, and photo is 2 here but 5 there.
+	 */
 	int inputcheck[] = null;
 
+	/**
+	 * Filled by add(i, ...) at positions 0 to 3. Each rebuild pushes older fields back, so get(0)
+	 * to get(3) are always the four fields built most recently.
+	 */
 	ArrayList<EditText> umissioncho = new ArrayList<EditText>();
 
+	/**
+	 * Read at indexes 0 to 3 when the choice fields are built, so it needs at least four entries.
+	 */
+	/**
+	 * One treasure name per rank, indexed by rank minus one. It must hold at least as many entries
+	 * as data_people.
+	 */
 	String [] temptext2;
 
 	@Override

@@ -75,6 +75,9 @@ import net.daum.mf.map.api.MapView;
  * Screen for choosing a region. It shows room lists in four sorted tabs, an auto-scrolling banner,
  * a notice drawer and a map. Every button gives a pressed image on touch and plays the click sound
  * when soundonoff is true.
+ *
+ * Screen that lists rooms by tab next to a map and draws ticket and clover counters from digit
+ * images. It receives map and current-location events.
  */
 public class SelectRegionActivity extends Activity implements MapView.MapViewEventListener,
         MapView.CurrentLocationEventListener {
@@ -88,7 +91,11 @@ public class SelectRegionActivity extends Activity implements MapView.MapViewEve
 	private ArrayList<Data_Room> zoneInfo = new ArrayList<Data_Room>();
 	private ArrayList<Data_Room> zoneSortInfo = new ArrayList<Data_Room>();
 	private ArrayList<Data_userinfo> userinfos = new ArrayList<Data_userinfo>();
+	//구역별로 정렬하기 위해 가지고 있는 리스트 데이터
 	private ArrayList<Data_Room> smartzone = new ArrayList<Data_Room>();
+	/**
+	 * Source list for the third tab; only type 10 entries from it are shown.
+	 */
 	private ArrayList<Data_Room> snszone = new ArrayList<Data_Room>();
 
 	GoogleMap map;
@@ -101,6 +108,8 @@ public class SelectRegionActivity extends Activity implements MapView.MapViewEve
 
 	
 
+	//무료입장권 번호
+	//사용자 닉네임
 	TextView scrollnotice,tickettext, username, posTV, messageTV, messageTV2,
 			messageTV3, listempty;
 	ImageView num1000, num100, num10, num1, clo1000, clo100, clo10, clo1,
@@ -108,6 +117,7 @@ public class SelectRegionActivity extends Activity implements MapView.MapViewEve
 	ListView lv, noticelist;
 	Dialog dialogCustom;
 	EditText roomFind, roomPW;
+	//다이얼로그
 	LinearLayout dialogCustomLayout;
 	Intent intentSingle, intentGroup, intentSetting, intentShop, intentInven, intentRequest;
 	InputFilter textFilter;
@@ -115,6 +125,8 @@ public class SelectRegionActivity extends Activity implements MapView.MapViewEve
 	String roomName = "", password = "", password2 = "", findtext = "",
 			data_name = "", data_playType = "", data_playTime = "", data = "";
 
+	//버튼들
+	/////////////////튜토리얼//////////////////////////////////////////////////
 	Button demonum, ticketnum, setting, addsetting, select_exitBTN, sort1_BTN,
 			sort2_BTN, sort3_BTN, sort4_BTN, tuto, openNotice, closeNotice, messagepoint, noticepoint
 			,bannerlink, makeroom, imgright, missionhelp, moveBTN;
@@ -125,8 +137,15 @@ public class SelectRegionActivity extends Activity implements MapView.MapViewEve
 
 	RelativeLayout container;
 
+	/**
+	 * Cleared when leaving for room creation so the tutorial loop can stop.
+	 */
 	boolean threadcontrol;
 
+	/**
+	 * Ticket count shown on the ticket button; only a value above zero counts as having a usable
+	 * ticket.
+	 */
 	int roomnum, tempType, ptype, sort, pbackgroundid, peoplenum, ticket,
 			demo, tutorialnum, proomnum, playoutid, clover, screenable,pwidthSide;
 
@@ -140,8 +159,12 @@ public class SelectRegionActivity extends Activity implements MapView.MapViewEve
 
 	View noticeview;
 
+	/*버튼 클릭사운드 관련*/
 	MediaPlayer sound_buttonclickMP, bgm;
 	
+	/**
+	 * Every click handler checks this before playing sound_buttonclickMP.
+	 */
 	boolean soundonoff = true;
 
 //Map Marker
@@ -158,6 +181,8 @@ public class SelectRegionActivity extends Activity implements MapView.MapViewEve
 	String userid = "";
 
 //URL Setting
+	/////////////////튜토리얼//////////////////////////////////////////////////
+	//zone이미지 다운로더
 	String zoneImgURL = "http://files.example/app_php/banner/";
 	String bannerImgURL = "http://files.example/app_php/banner/";
 	String saveImgFolder = "/balbadak";

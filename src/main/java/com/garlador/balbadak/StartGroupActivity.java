@@ -97,10 +97,39 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+/****************************************************************************************************************
+ * 발바닥 동선 만들기 시작하기
+ ****************************************************************************************************************/
+// 지도위에 위치해있는 팀밭 점령하기 메인 액티비티
+// 그룹플레이시 팀밭(깃발)을 차지하기위해 지도위의 원하는 지점을 클릭시 선택이 가능하다.
 /**
  * This activity implements callbacks for both the Google map (marker clicks, map ready) and the
  * Daum MapView (map events, POI items, current location). Both sets must stay implemented while
  * the class declares these interfaces.
+ *
+ * Game screen for one group room. Map taps, marker taps and current-location updates come back to
+ * this activity through the listener interfaces it implements.
+ *
+ * Screen for one group-play session. processMission builds the panel for the current mission,
+ * wires its buttons, and then reads the mission's time limit from the server.
+ *
+ * Activity that shows a group's missions as markers on the map. All per-mission lists and arrays
+ * are indexed by mission number, starting from 1.
+ *
+ * Group play screen. It listens to both a GoogleMap and a Daum MapView, and viewCustomDialog
+ * drives the popups that close missions and show the final result.
+ *
+ * Group play screen. It hosts both a Daum MapView and a Google map fragment, so it implements
+ * listeners for both map libraries.
+ *
+ * Screen for a group game played on a map. It keeps one map view in the layout container, polls
+ * flag ownership to show take-over notices, and ranks the teams when the game ends.
+ *
+ * Screen that loads a zone's missions into parallel per-mission lists and restores an in-progress
+ * game from SharedPreferences. It also listens to map, marker and location events.
+ *
+ * Mission play screen that shows the player on the Daum map and, while a warp mission runs, on a
+ * Google map, and reports mission results.
  */
 public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerClickListener, OnMapReadyCallback, MapView.MapViewEventListener
         , MapView.POIItemEventListener, MapView.CurrentLocationEventListener {
@@ -117,7 +146,9 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
      */
     protected static int currentX, currentY;
 
+    //공통
     Activity activity;
+    //connect server (add,get,update)
     String data;
     TimerTask myTask;
     CthreadHandler settimetext;
@@ -137,10 +168,13 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 
 
     ServerConnect sc;
+    //connect DB
     Cursor rs;
     SQLiteDatabase db;
     DBHelper helper;
+    // 자동 미션 설정
     SharedPreferences processInfo;
+    //save data
     SharedPreferences.Editor editor;
     SharedPreferences userInfo;
     BalbadakAPI balbadakAPI;
@@ -153,12 +187,18 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
     int pwidthSide;
     int tutorial;
     int proomnum;
+    //user's id, destination number
     String userPhone;
     TextView qrurl;
     int missionCount;
     int missionMaxnum;
     IntentIntegrator qrScan;
+    /**
+     * SQL statements run as they are on each load to fill BA_MISSION.
+     */
     ArrayList<String> queryMission = new ArrayList<String>();
+    // <----- 미션관련 변수 선언 ----->
+    //mission data (get data from sql)
     ArrayList<String> missionCode = new ArrayList<String>();
     ArrayList<String> missionType = new ArrayList<String>();
     ArrayList<String> missionContents = new ArrayList<String>();
@@ -169,6 +209,7 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
     ArrayList<String> missionAnswer = new ArrayList<String>();
     ArrayList<Double> missionLatitude2 = new ArrayList<Double>();
     ArrayList<Double> missionLongitude2 = new ArrayList<Double>();
+    //미션 시작 변수
     /**
      * This field starts at 0, so the first use before any update reads the first entry.
      */
@@ -192,6 +233,10 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
     int robber_y=0;
     int robber_num=0;
     /**
+     * The three robber images. The game picks one with nextInt(3), so the list must keep exactly
+     * three entries.
+     */
+    /**
      * There are three entries, so robber_num must stay in 0..2 when used as an index here.
      */
     int[] robberList={R.drawable.robber01,R.drawable.robber02,R.drawable.robber03};
@@ -206,6 +251,9 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
     TextView scoreTV;
 
 
+    /**
+     * Robbers left to appear in one game round. The round ends when this reaches 0.
+     */
     int count = 20;
     int score = 0;
     Button startBTN;
@@ -213,6 +261,7 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
     Button takepicture;
     Button goRegionBTN;
 
+    //현재좌표 수신
     double latitude=0.0;
     double longitude=0.0;
     double game_latitude=0.0;
@@ -221,6 +270,10 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
     int updateTime=1000;
     float updateDistance=5;
     float distanceSound=20;
+    /**
+     * Metres, compared with the result of Location.distanceBetween before the robber game may
+     * start.
+     */
     float distanceMission=20;
     ProgressBar getMissionLoading;
 
@@ -233,18 +286,24 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 
     // Google API를 사용할 때 쓰는 변수들
     GoogleMap map;
+    //layout - Map
+    // 지도
     MapView mapView;
     FrameLayout googlemapview;
     MapPOIItem myposition;
     MapPOIItem namemarker;
     MapPOIItem[] missionmarkerflag;
 
+    //힌트이미지주소
     String hintImgURL = "http://d.app-host.example/app_php/hintImage/";
+    //미션이미지주소
     String missionImgURL = "http://d.app-host.example/app_php/hintImage/";
+    //마커이미지주소
     String markerImgURL = "http://d.app-host.example/app_php/markerImage/";
     Location mLastLocation;
 
     int mapzoomLevel;
+    //이미지 저장할 폴더이름
     String saveImgFolder = "/balbadak";
     TextView mission_tongnum;
     FragmentManager mFragmentmanager;
@@ -270,10 +329,16 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 
 
     boolean missionLink;
+    //미션 상태 중인가
+    //진행중인 미션 여부, 각 미션별 진행중인 정보, 각 미션의 좌표 정보
     boolean missionIng;
     int missionType_ing;
     boolean missionType1_ing=false;
+    //미션별 진행 중인지 체크
     boolean missionType2_ing;
+    /**
+     * Slot number of the type 2 mission under way, valid only while missionType2_ing is true.
+     */
     int missionType2_num;
     boolean missionType3_ing;
     boolean missionType4_ing;
@@ -285,16 +350,29 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 
 
     TextView totalTV;
+    /**
+     * 1 means the flag is shown and 0 means it is hidden; indexed by POI tag and mirrored in
+     * preferences.
+     */
     ArrayList<Integer> flagActive = new ArrayList<Integer>(); // =======  활성화 미션 원  ++++++
 
+    /**
+     * A value above 0 means the point has a mission that can be started; indexed by POI tag.
+     */
     ArrayList<Integer> ingmission = new ArrayList<Integer>(); // =======  진행중인 미션  ++++++
 
     int missionFlagnum;
 
 
+    /**
+     * True while a popup from viewCustomDialog is open. A button press or BACK clears it.
+     */
     boolean popup = false;
+    //--- notice popup 관련 변수선언
     boolean popup2 = false;
 
+    //팀 상태정보 변수
+    //팀별 플래그 체크
     int groupTeamflag1;
     int groupTeamflag2;
 
@@ -304,6 +382,10 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
     int groupTeamflag3;
     int groupTeamflag4;
 
+    //미션타입1 입력
+    /**
+     * The popup built by the latest viewCustomDialog call. Each new dialog replaces it.
+     */
     Dialog dialogCustom;
     int dialogWidth;
 
@@ -321,6 +403,10 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 
 
 
+    //플래그 셋팅
+    /**
+     * Indexed by POI tag minus one.
+     */
     private ArrayList<Data_Flag> flagInfo1 = new ArrayList<Data_Flag>();
     private ArrayList<Data_Flag> flagInfo2 = new ArrayList<Data_Flag>();
 
@@ -337,6 +423,7 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
     String teamname4="";
 
 
+    //플레이 타임을 위한 스레드 종료 제어용 변수
     boolean threadcontrol = true;
 
     // --미션4 ++++++++++++
@@ -375,6 +462,11 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
     int notice_team=0;
     String notice_text1="";
     String notice_text2="";
+    //미션 성공, 실패 개수
+    /**
+     * Persisted in processInfo under the keys "sucess_count" and "fail_count", spelled as they
+     * are.
+     */
     int sucess_count=0;
     int fail_count=0;
 
@@ -383,6 +475,10 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
     // 방에  대한 정보 입니다.  ////////////////////////////////////
 
     String ptsnum;
+    /**
+     * room_state: 0 means before start, 1 running and 2 ended, as used by the labels and the start
+     * button.
+     */
     int room_state;
     String roomStartTime;
     long roomPlayTime;
@@ -393,15 +489,20 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
     MediaPlayer sound_rightMP;
     MediaPlayer sound_uakMP;
     MediaPlayer sound_wrongMP;
+    //--- 변수 지정
     boolean soundonoff=true;
     LayoutInflater li;
 
     long nowtime;
     long missionplaytime0=0;
+    /**
+     * Mission end time, current time and remaining time, all in milliseconds.
+     */
     long missionplaytime1=0;
     long missionplaytime2=0;
     long missionplaytime3=0;
 
+    //미션 타이머
     boolean missionplaytime=false;
     boolean missionplaytime_2=false;
 
@@ -443,6 +544,8 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
     Button userPoint;
     int ccompleteMissionNumber;
 
+    //--- notice popup 관련 변수선언 끝
+    // BAG setting
     int teamCount;
 
     double missionType6_object1;
@@ -461,6 +564,14 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 
     Marker warp_goal;
     Marker warp_my;
+    /**
+     * Warp target coordinates. The first two are set when a warp mission is armed, and the last
+     * two are cleared then.
+     */
+    /**
+     * 1 and 2 hold the shifted position drawn on the Google map, 5 and 6 hold the last real
+     * position, and 3 and 4 hold the step between two real fixes.
+     */
     double warpMypoint1;
     double warpMypoint2;
     double warpMypoint3;
@@ -472,6 +583,10 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
     String texttime;
     int checkstart;
 
+    /**
+     * Shared timing state. roomPlayTime holds milliseconds after conversion, nowtime is elapsed ms
+     * since start, and playtime is the remaining ms.
+     */
     Calendar gcalendar;
     Date datetime;
     SimpleDateFormat curtime;
@@ -484,12 +599,21 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 
 
 
+    /**
+     * Choice labels, indexed first by mission number, then by choice 0 to 3.
+     */
+    /**
+     * Answer choices per slot, PTM_CHO_1 to PTM_CHO_4.
+     */
     String[][] ptm_cho;
     int missionType6_num;
     int missionType6_timer;
     boolean missionType6_ing=false;
     MapPOIItem missionType6_marker;
     int qv;
+    /**
+     * Both lists are indexed by missionNumber.
+     */
     ArrayList<String> ptm_auto = new ArrayList<String>();
     int ptype;
 
@@ -501,11 +625,16 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 
 
 
+    //미션종료지점 변수 선언
     ArrayList<String> marker1 = new ArrayList<String>();
     ArrayList<String> marker2 = new ArrayList<String>();
     ArrayList<String> marker3 = new ArrayList<String>();
 
 
+    /**
+     * One row per team: [0] is the team name as a localized colour string, [1] is shown after the
+     * flag label and [2] after the member label.
+     */
     /**
      * The table is fixed at 4 by 4, matching the four teamname and teamflag fields. Either index
      * past 3 throws ArrayIndexOutOfBoundsException.
@@ -514,6 +643,10 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 
 
     private ArrayList<Data_RoomTime> roomTimes = new ArrayList<>();
+    /**
+     * Points used for the treasure mission's bounding box outside room type 20. Their coordinates
+     * are held as strings.
+     */
     private ArrayList<Data_MissionPoint> missionPoints = new ArrayList<>();
 
 
@@ -531,8 +664,10 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 
     NavigationView nvMission;
     TextView mission_tongnum2;
+    //드로어 관련
     DrawerLayout mDrawerLayout;
     GroundOverlay imageOverlay;
+    // 게임 방 제작자
     String roomMaker="";
     int viewPosFlag=0;
 

@@ -91,9 +91,26 @@ import java.net.URL;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
 
+/* Main CLASS*/
 /**
  * Main screen activity. It also registers itself as the Google API client connection callbacks and
  * as the SurfaceHolder callback for the effect surfaces.
+ *
+ * Activity that loads messages, rooms and missions from the server as JSON arrays and maps each
+ * array element onto a data object.
+ *
+ * Main screen holding the header, the bottom tab pager, the side map drawer, the slot making
+ * editor and the web manual. It is the SurfaceHolder callback for both animation surfaces and
+ * receives GoogleApiClient connection callbacks.
+ *
+ * Main screen. It loads user, notice, mission and room data on a worker thread, shows a map
+ * fragment picked from the device location, and stores pictures picked from the gallery.
+ *
+ * Activity that also takes GoogleApiClient connection callbacks and SurfaceHolder callbacks. The
+ * slot-making flow in makeplaymission is a state machine over slotmakeindex and slotmakesubindex,
+ * and it rebuilds the overlay panels on each call.
+ *
+ * Slot-make screen. The Google API and SurfaceHolder callbacks are implemented with empty bodies.
  */
 public class Tourplay_Main extends AppCompatActivity
                             implements GoogleApiClient.ConnectionCallbacks,
@@ -109,6 +126,9 @@ public class Tourplay_Main extends AppCompatActivity
     String bannerImgURL = "http://cdn.example/app/banner/";
     String saveImgFolder = "/tourplay";
 
+    /**
+     * readStream reads from this connection, so it must be opened before readStream is called.
+     */
     HttpsURLConnection urlConnection;
     ServerConnect sc;
 
@@ -117,34 +137,56 @@ public class Tourplay_Main extends AppCompatActivity
     boolean welcom = false;
 
 /** 인식 정보 **/
+    //사용자정보
+    // 사용자 아이디
     String userid = "", shortid = "", Maker;
     private ArrayList<Data_userinfo> userinfos = new ArrayList<Data_userinfo>();
     String userticket = "0", userclover = "0", usertype = "0", userdemo = "0";
+    //공지사항을 담기위한 Array
     ArrayList<String> noticetext = new ArrayList<String>();
+    /**
+     * Passed with mygps2 to myspot of the chosen map in step 1200. Both stay 0.0 until set.
+     */
     double mygps1 = 0, mygps2 = 0;
+    /**
+     * Selects which map the redraw button works on: 0 uses mhmg and 1 uses mhmd.
+     */
+    /**
+     * In step 1200, 0 selects mhmg and 1 selects mhmd.
+     */
     int choicedmap = 0, add_dell = 3;
     public ArrayList<Data_Room> eventzone = new ArrayList<Data_Room>(),
                                 playzone = new ArrayList<Data_Room>(), snszone = new ArrayList<Data_Room>();
     public ArrayList<String> roompeople = new ArrayList<String>();
     Random rand = new Random();
 
+    //메뉴 선택 관련 변수
     int mainbottommenu = 2;
 
+    /**
+     * Read from the playingroom preference, and 0 when none is stored.
+     */
     int playingroomnumber = 0;
 
 /** 로비 **/
+    //입력 필터
     InputFilter textFilter;
 
 /** 지도 **/
+    //8. 사이드 지도 관련변수
+    /***************** 사이드 메뉴 정보 처리 **********************************************/
     DrawerLayout drawermapLayout;
     Mainhommap mhmg;        // 홈 지도
     Maindaummap mhmd;       // 외부 지도
 
 /** View **/
+    //6. 바닥(페이지 전환) 관련 변수
+    /* 뷰관련 */
     ViewPager mainpager;
     MainpagerAdapter mainpagerAdapter;
     Main_bottom1 main1;
     Main_bottom2 main2;
+    //하단 3번 페이지
     Main_bottom3 main3;
     Main_bottom4 main4;
     Main_bottom5 main5;
@@ -155,6 +197,7 @@ public class Tourplay_Main extends AppCompatActivity
     public FrameLayout webpage;
     FrameLayout updowninfo;
     LinearLayout downinfo;
+    //2. 대화상자 관련 변수
     public LinearLayout loadingimage;
     public LinearLayout messagecontainer, popupbase;
     Button ticketbutton, mapdell, mapadd, maprandom, noticebutton, messagebutton, cloverbutton, popupokbutton,
@@ -162,7 +205,10 @@ public class Tourplay_Main extends AppCompatActivity
     Button bottomMenu1, bottomMenu2, bottomMenu3, bottomMenu4, bottomMenu5;
     LinearLayout bottomLayout1, bottomLayout2, bottomLayout3, bottomLayout4, bottomLayout5;
     LinearLayout slide2, slide3, slide4, setbutton;
+    //5. 헤더(티켓, 클로버) 관련 변수
+    //티켓과 , 클로버 정보 출력
     TextView ticketnumber, clovernumber, maphelp;
+    // 사이드 메뉴 클로버 애니메이션 아이콘 객체
     ImageView clovericon;
     public Button webback;
     public WebView webmanual;
@@ -170,10 +216,13 @@ public class Tourplay_Main extends AppCompatActivity
     RecyclerView slidelist2;
     MenuItem bottomitem;
     LinearLayout upinfo;
+    //7. 편집 관련 변수
     FrameLayout slidemenu;
     LinearLayout.LayoutParams params, paramsselect;
     SlideAdapter listAdapter;
 
+    //1. 기본 설정 및 메뉴 변수
+    /* Java 객체 */
     LayoutInflater li;
 
 /** Dialog **/
@@ -190,16 +239,23 @@ public class Tourplay_Main extends AppCompatActivity
 
 /** Animation **/
     FrameLayout networking;
+    //튜토리얼 및 웹페이지 관련 변수
     boolean tutorial;
     int tutorialnum;
 
 /** surfaceview **/
+    //4. 이펙트 관련 변수
+    //switch연출 서피스 뷰
     SurfaceView effectsfview;
     SurfaceHolder effectholder;
 
+    /**
+     * In step 1500 sub-step 4 a bitmap is drawn onto this surface through aniholder.
+     */
     SurfaceView anisfview;
     FrameLayout anisfviewlayout;
     SurfaceHolder aniholder;
+    // 클로버 애니메이션 처리 이펙트 이미지
     Bitmap[] anieffectimg;
     public static final int ani = 500, ani2 = 600, ani3 = 700;
     public static final int loadingHome = 100, loadingList = 200, loadingView = 300, waitmap = 400;
@@ -227,49 +283,99 @@ public class Tourplay_Main extends AppCompatActivity
 
     int anieffectindex = -1;
 
+    /* 전역변수, 상수 */
     Button slotmaketype1, slotmaketype2, slotmaketype3, slotmaketype4, slotmaketype5, slotmaketype6;
     TextView slotmaketext2;
     FrameLayout makefield;
 
     SlideItem startspot, goalspot;
 
+    // 0보다 크면 화살표 애니메이션 진행
+    /**
+     * Reset to 0 when the message button advances the tutorial.
+     */
     int goarrowani = 1;
     boolean isstart = true;
+    //남은 이미지 다운로드 수
     int isload = 0;
+    //11. 음향 관련 설정
     boolean soundonoff = true, pushAlarm_check = true;
     MediaPlayer sound_bgm, sound_btnClick;
 
 /** 클로버 애니메이션 **/
     boolean cloveraction = false;
+    // 아이콘 클로버 위치값 저장 및 크기 계산용
     int iconcloverX = 0, iconcloverY = 0, iconcloverW = 0, iconcloverH = 0;
     boolean anistart = false;
     float anigoalx = 0, anigoaly = 0, startx = 200, starty = 600, cx = 0, cy = 0;
 
     private String PUBLIC_KEY;
 
+    //점들 분포
+    // 클로버 애니메이션 처리
+    /*************************** 사이드메뉴 클로버 이펙트 애니메이션 처리용 ****************/
     /**
      * Fixed 100 x 10 grid, so valid indexes are [0..99][0..9].
      */
     public int[][] manyclovers = new int[100][10];
+    //for tutorial
+    //튜토리얼 관련 변수
     boolean newtutorial = false;
+    // 튜토리얼 현재 진행 인덱스 값
+    /**
+     * The message button accepts a tap during the tutorial only when this is 0 and subindex is 1.
+     */
     int newtutoindex = 0;
 
 /** 오픈 미션 부분 **/
     ArrayList<Data_Mission> tourplayfield = new ArrayList<Data_Mission>();
 
+    // 현재 서브 인덱스 값
+    /**
+     * Read by getMessage together with newtutorial to decide whether the first message gets
+     * anicount set.
+     */
     int subindex = 0;
 
 /** SSL 인증 적용 부분 **/
+    /**
+     * Set by setCertification; until that runs it is null.
+     */
     private SSLContext sslContext;
 
 /** 슬롯제작 부분 **/
     boolean slotinfomation = true;
+    //9. 설정관련 변수
+    //슬롯편집 관련 변수
+    /**
+     * Number of right-button taps since the type was chosen. It selects which hint text is shown.
+     */
+    /**
+     * 0 means no type has been chosen yet, and 1 to 6 are set by the six type buttons. Type 6 has
+     * five hint texts and the others have four.
+     */
+    /**
+     * Current step of the flow: 1000, 1100, 1200, 1300, 1400, 1500 or 1600. Any other value makes
+     * makeplaymission only log.
+     */
+    /**
+     * Sub-step within the current step. Several steps also use it as a page counter for their
+     * buttons.
+     */
+    /**
+     * Step values set in this class are 0 on close, 1300, 1500 and 1600.
+     */
     int slotmakeindex = 0, slotmakesubindex = 0, slotmakeselecttype = 0, slotmakeselecttypetext = 0;
+    /* 슬라이딩 메뉴 */
     ArrayList<SlideItem> mymakemarker = new ArrayList<SlideItem>(), shopmarker = new ArrayList<SlideItem>();
 
 /** 로딩뷰 **/
+    //3. 로딩 관련 변수
+    //접속확인 로딩 progressbar
     ProgressBar loadingbar;
     int loadingcallcount = 0;
+    // 메인에서 처리하는 쓰레드 응답 핸들러 처리용 loadingHandler
+    //로딩 진행 처리용 핸들러선언
     loadingHandler datloadingacall;
 
     @Override

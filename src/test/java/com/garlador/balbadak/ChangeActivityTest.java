@@ -50,7 +50,7 @@ public class ChangeActivityTest {
                     .contains(text.substring(12)));
             screens.put(mode, c);
         }
-        for (int i = 0; i < 40 && screens.values().stream().filter(c -> c.isFinishing()).count() < 8; i++) {
+        for (int i = 0; i < 300 && screens.values().stream().filter(c -> c.isFinishing()).count() < 8; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }

@@ -50,17 +50,17 @@ public class ChangeActivityTest {
                     .contains(text.substring(12)));
             screens.put(mode, c);
         }
-        for (int i = 0; i < 300 && screens.values().stream().filter(c -> c.isFinishing()).count() < 8; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
         // the screens all activities started are listed together: each is known by its class and the zone code it carries
         Map<String, Intent> started = new LinkedHashMap<>();
         Map<String, Integer> count = new LinkedHashMap<>();
-        for (Intent next; (next = shadowOf(screens.get(0)).getNextStartedActivity()) != null; ) {
-            String name = next.getComponent().getClassName();
-            count.merge(name, 1, Integer::sum);
-            started.put(name + next.getIntExtra("zoneCode", 0), next);
+        for (int i = 0; i < 300 && count.values().stream().mapToInt(Integer::intValue).sum() < 8; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                String name = next.getComponent().getClassName();
+                count.merge(name, 1, Integer::sum);
+                started.put(name + next.getIntExtra("zoneCode", 0), next);
+            }
         }
         Map<String, Integer> want = new LinkedHashMap<>();
         for (Class<?> c : target.values()) {

@@ -47,16 +47,14 @@ public class IabHelper {
         launchPurchaseFlow(act, sku, requestCode, listener, "");
     }
 
-    // No store screen comes back, so the outcome is reported at once; the request code stays this flow's.
+    // An unpaid flow waits for the store's answer, which the activity hands on to handleActivityResult
+    // (request code of this flow); a bought item (test code only) is reported at once.
     public void launchPurchaseFlow(Activity act, String sku, int requestCode, OnIabPurchaseFinishedListener listener,
                                    String extraData) throws IabAsyncInProgressException {
         this.requestCode = requestCode;
         purchaseListener = listener;
         Purchase purchase = buy(sku, extraData);
-        if (purchase == null) {
-            finishPurchase(new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE,
-                    "Billing service unavailable: " + sku + " not bought"), null);
-        } else {
+        if (purchase != null) {
             owned.add(purchase.getOriginalJson());
             finishPurchase(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success"), purchase);
         }

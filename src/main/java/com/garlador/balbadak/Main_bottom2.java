@@ -70,6 +70,9 @@ public class Main_bottom2 extends Fragment implements View.OnTouchListener, View
         // The language is read once here and then reused by the consume callback after the
         // purchase.
         language = ma.getApplicationContext().getResources().getConfiguration().locale.getLanguage();
+        // The purchase is reported to the server for this user.
+        sc = new ServerConnect();
+        Maker = ma.userid;
 
         //결제 관련 코드 ---------------------------------------------------------------------------------------
         //라이선스 키

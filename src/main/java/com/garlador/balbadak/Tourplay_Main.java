@@ -2291,9 +2291,9 @@ public class Tourplay_Main extends AppCompatActivity
 
     //음악 설정 :)
     public void setsound(){
-        // Both flags are forced on, so background music always starts here.
-        pushAlarm_check=true;
-        soundonoff=true;
+        // The saved choices hold; with nothing saved yet, both are on.
+        pushAlarm_check=getSharedPreferences("registUser", 0).getBoolean("pushAlarmInfo", true);
+        soundonoff=getSharedPreferences("registUser", 0).getBoolean("soundInfo", true);
         sound_btnClick=MediaPlayer.create(getApplicationContext(),R.raw.sound_buttonclick);
         sound_bgm=MediaPlayer.create( getApplicationContext(),R.raw.mainbgm);
         sound_bgm.setLooping(true);
@@ -2590,8 +2590,8 @@ public class Tourplay_Main extends AppCompatActivity
             eventzone = geteventzoneList("BA_ROOMLIST.php", "?select=smartzonekr2&phone=" + userid);
             snszone = geteventzoneList("BA_ROOMLIST.php", "?select=snszonekr");
             playzone = getplayzoneList("BA_ROOMLIST.php", "?select=roomlist4&phone=" + userid);
-            // Join counts are appended to roompeople in playzone order. The list is never cleared
-            // here.
+            // Join counts are kept in roompeople in playzone order.
+            roompeople.clear();
             for(int i=0;i<playzone.size();i++) {
                 String findj = getData("BA_PLAYDATA.php", "?select=joinnum&bag_num=" + playzone.get(i).getROOM_NO());
                 findj = findj.trim();
@@ -2601,7 +2601,7 @@ public class Tourplay_Main extends AppCompatActivity
             eventzone = geteventzoneList("BA_ROOMLIST.php", "?select=smartzoneen2&phone=" + userid);
             snszone = geteventzoneList("BA_ROOMLIST.php", "?select=snszoneen");
             playzone = getplayzoneList("BA_ROOMLIST.php", "?select=roomlist4&phone=" + userid);
-
+            roompeople.clear();
             for(int i=0;i<playzone.size();i++) {
                 String findj = getData("BA_PLAYDATA.php", "?select=joinnum&bag_num=" + playzone.get(i).getROOM_NO());
 
@@ -2700,6 +2700,11 @@ public class Tourplay_Main extends AppCompatActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
+        // The store's answer to a ticket purchase (Main_bottom2) goes to its billing helper.
+        if(requestCode == 1001){
+            main2.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
         // Only successful picks are handled. A cancelled pick keeps the empty path set in
         // getImage.
         if(resultCode == RESULT_OK) {
@@ -4618,7 +4623,48 @@ public class Tourplay_Main extends AppCompatActivity
 	}
 
 	// 미션 다이얼로그 표시 함수
-	public void showmissionDialog(int index, String title, String text, String soundfile, int itemtype, int x, int y)	{}
+	// The user's missions (itemtype is the dialog layout); a row's button puts that mission into the point
+	// being edited on the make-room page.
+	public void showmissionDialog(int index, String title, String text, String soundfile, int itemtype, int x, int y)	{
+		if (dialogMission != null && dialogMission.isShowing()) return;
+		final ArrayList<Data_Mission> upmission = new ServerConnect().getusermission("BA_MAKEROOM.php", "?select=sendusermission&phone=" + userid);
+		dialogCustomLayout = (LinearLayout) li.inflate(itemtype, null);
+		ListView usermissionlist = (ListView) dialogCustomLayout.findViewById(R.id.usermissionlist);
+		usermissionlist.setAdapter(new usermissionAdapter(this, upmission, userid) {
+			@Override
+			public View getView(final int position, View convertView, ViewGroup parent) {
+				View v = super.getView(position, convertView, parent);
+				v.findViewById(R.id.listbtn).setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View view) {
+						Main_bottom4 main4 = (Main_bottom4) mainpagerAdapter.getItem(3);
+						Data_Mission picked = upmission.get(position);
+						picked.setImghint_name("");
+						picked.setImgmarker1_name("");
+						picked.setImgmarker2_name("");
+						picked.setImgmarker3_name("");
+						main4.missionlist.set(main4.umissionnum, picked);
+						main4.inputusermission = true;
+						dialogMission.cancel();
+						main4.changemission(main4.umissionnum, main4.umissionGPS1, main4.umissionGPS2);
+					}
+				});
+				return v;
+			}
+		});
+		dialogMission = new Dialog(this);
+		dialogMission.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialogMission.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialogMission.setContentView(dialogCustomLayout);
+		dialogMission.setCanceledOnTouchOutside(false);
+		dialogMission.show();
+		dialogCustomLayout.findViewById(R.id.dialogOKBTN).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				dialogMission.cancel();
+			}
+		});
+	}
 
 	/* 슬롯메이크 타입 버튼 배경 설정 함수 */
 	public void  slotmaketypebutton(){

@@ -1,0 +1,29 @@
+package com.garlador.balbadak;
+
+import android.graphics.Canvas;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+/**
+ * The host's part for the tutorial's effect layer: a device's SurfaceView hands out a canvas to draw on, Robolectric's
+ * holder hands out none, so this one hands out a canvas that keeps nothing.
+ */
+@Implements(SurfaceView.class)
+public class TutoTestSupport extends ShadowSurfaceView {
+    private final SurfaceHolder holder = new FakeSurfaceHolder() {
+        @Override
+        public Canvas lockCanvas() {
+            return new Canvas();
+        }
+    };
+
+    @Implementation
+    @Override
+    protected SurfaceHolder getHolder() {
+        return holder;
+    }
+}

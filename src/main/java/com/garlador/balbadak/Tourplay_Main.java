@@ -668,7 +668,17 @@ public class Tourplay_Main extends AppCompatActivity
                         break;
 
                     case 401:{
-                        btn1.equals("\uc608");
+                        // The clover exchange, made as the shop screen makes it: the Korean "yes" asks for the Korean
+                        // select. 1 = exchanged, 0 = shop_error2, 2 = shop_error3.
+                        String exchange = getData("BA_SHOP.php", "?select=" + (btn1.equals("\uc608") ? "exchangeclover" : "enexchangeclover")
+                                + "&user=" + userid + "&clover=100");
+                        exchange = exchange == null ? "" : exchange.trim();
+                        if (exchange.equals("1")) {
+                            setuserinfo();
+                            viewCustomDialog(0, getString(R.string.shop_clover1_apply), getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 0);
+                        } else {
+                            viewCustomDialog(0, getString(exchange.equals("2") ? R.string.shop_error3 : R.string.shop_error2), getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 0);
+                        }
                         break;
                     }
                     // 튜토리얼 진행

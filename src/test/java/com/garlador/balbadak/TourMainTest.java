@@ -296,6 +296,10 @@ public class TourMainTest {
         touch(shop.cloverBTN);
         assertEquals(tm.getString(R.string.shop_clover_buy), dialogText());
         dialogOk();
+        // 100 clovers are exchanged for a ticket and the header shows the new counts
+        assertEquals(tm.getString(R.string.shop_clover1_apply), dialogText());
+        dialogOk();
+        assertEquals("200", tm.clovernumber.getText().toString());
 
         ShadowLog.clear();
         touch(shop.buyBTN20);
@@ -303,7 +307,8 @@ public class TourMainTest {
         shadowOf(tm).callOnActivityResult(1001, Activity.RESULT_CANCELED, null);
         assertTrue(ShadowLog.getLogsForTag("구매정보").stream().anyMatch(l -> l.msg.endsWith("getResponse() = 3")));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("3", tm.ticketnumber.getText().toString());
+        // 3 to start with, one from the clovers; the failed purchase adds none
+        assertEquals("4", tm.ticketnumber.getText().toString());
     }
 
     /** The gallery: one picture, at the path MediaStore gives for it. */

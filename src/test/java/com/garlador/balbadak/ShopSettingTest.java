@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -92,6 +93,8 @@ public class ShopSettingTest {
         shop.mHelper = billing;
         for (int id : new int[] {R.id.buy4, R.id.buy8, R.id.buy16, R.id.buy30}) {
             shop.findViewById(id).performClick();
+            // the store answers (unpaid) and the screen hands its answer to the billing helper
+            shadowOf(shop).callOnActivityResult(1001, Activity.RESULT_CANCELED, null);
             assertEquals(ctx.getString(R.string.shop_error2), dialogText());
         }
         assertEquals(List.of("balbadak.ticket20", "balbadak.ticket40", "balbadak.ticket100", "balbadak.ticket200"), billing.asked);

@@ -266,6 +266,7 @@ public class TourPlayTest {
     @Test
     public void photoIsTakenUploadedAndLabelChecked() throws Exception {
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        TutoTestSupport.forgetFileProviderRoots();
         // Robolectric's MediaStore hands back a blank (black) bitmap for the capture, whatever the camera wrote.
         int no = room(1, false, m(5, "Something black", "black cat"), m(0, "Two", "2"));
         play(no, 1, 0, 0);

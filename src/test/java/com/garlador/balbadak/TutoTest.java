@@ -55,13 +55,14 @@ public class TutoTest {
     private String phone;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         gameserver.GameServer.ensureStarted();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         app = RuntimeEnvironment.getApplication();
         // The host's part: Robolectric keeps the public picture folders outside its external storage folder.
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        TutoTestSupport.forgetFileProviderRoots();
     }
 
     private String server(String query) {

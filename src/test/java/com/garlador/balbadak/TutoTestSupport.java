@@ -1,8 +1,12 @@
 package com.garlador.balbadak;
 
 import android.graphics.Canvas;
+import android.support.v4.content.FileProvider;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -25,5 +29,15 @@ public class TutoTestSupport extends ShadowSurfaceView {
     @Override
     protected SurfaceHolder getHolder() {
         return holder;
+    }
+
+    /**
+     * The host's part: every test is a new device with its own folders, but the support FileProvider keeps the roots
+     * it found first in a static cache, which is emptied here.
+     */
+    static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 }

@@ -1527,7 +1527,6 @@ public class EvengoActivity extends Activity
                                             super.handleMessage(msg);
                                             missionplaytime = false;
                                             missionplaytime_2 = false;
-                                            resultMission();
                                             // apply() writes the two counters to preferences in
                                             // the background without blocking this handler.
                                             SharedPreferences.Editor editor = processInfo.edit();
@@ -1543,6 +1542,7 @@ public class EvengoActivity extends Activity
                                                 editor.putInt("fail_count", fail_count);
                                                 editor.apply();
                                             }
+                                            resultMission();
                                             // With missionLink set, the counters above are still
                                             // updated, but the link message replaces the tally
                                             // dialog. The flag is consumed so it affects only this
@@ -1789,7 +1789,6 @@ public class EvengoActivity extends Activity
                                         super.handleMessage(msg);
                                         missionplaytime = false;
                                         missionplaytime_2 = false;
-                                        resultMission();
                                         SharedPreferences.Editor editor = processInfo.edit();
                                         // Auto missions (ptm_auto "1") are judged but leave
                                         // sucess_count and fail_count unchanged.
@@ -1802,6 +1801,7 @@ public class EvengoActivity extends Activity
                                             editor.putInt("fail_count", fail_count);
                                             editor.apply();
                                         }
+                                        resultMission();
                                         if (missionLink == false) {
                                             int csuccess = sucess_count;
                                             int cfail = fail_count;
@@ -1982,7 +1982,6 @@ public class EvengoActivity extends Activity
                                         super.handleMessage(msg);
                                         missionplaytime = false;
                                         missionplaytime_2 = false;
-                                        resultMission();
                                         SharedPreferences.Editor editor = processInfo.edit();
                                         // Auto missions are excluded from the counters.
                                         if (!ptm_auto.get(missionNumber).equals("1"))   // 자동미션이 아닌 경우에만
@@ -1994,6 +1993,7 @@ public class EvengoActivity extends Activity
                                             editor.putInt("fail_count", fail_count);
                                             editor.apply();
                                         }
+                                        resultMission();
                                         if (missionLink == false) {
                                             int csuccess = sucess_count;
                                             int cfail = fail_count;
@@ -2166,7 +2166,6 @@ public class EvengoActivity extends Activity
                                         super.handleMessage(msg);
                                         missionplaytime = false;
                                         missionplaytime_2 = false;
-                                        resultMission();
                                         SharedPreferences.Editor editor = processInfo.edit();
                                         if (!ptm_auto.get(missionNumber).equals("1"))   // 자동미션이 아닌 경우에만
                                         {
@@ -2177,6 +2176,7 @@ public class EvengoActivity extends Activity
                                             editor.putInt("fail_count", fail_count);
                                             editor.apply();
                                         }
+                                        resultMission();
                                         if (missionLink == false) {
                                             int csuccess = sucess_count;
                                             int cfail = fail_count;
@@ -2349,7 +2349,6 @@ public class EvengoActivity extends Activity
                                         super.handleMessage(msg);
                                         missionplaytime = false;
                                         missionplaytime_2 = false;
-                                        resultMission();
                                         SharedPreferences.Editor editor = processInfo.edit();
                                         if (!ptm_auto.get(missionNumber).equals("1"))   // 자동미션이 아닌 경우에만
                                         {
@@ -2360,6 +2359,7 @@ public class EvengoActivity extends Activity
                                             editor.putInt("fail_count", fail_count);
                                             editor.apply();
                                         }
+                                        resultMission();
                                         if (missionLink == false) {
                                             int csuccess = sucess_count;
                                             int cfail = fail_count;
@@ -3501,6 +3501,8 @@ public class EvengoActivity extends Activity
                                                         missionComplete = 1;
                                                         correctAnswer = 1;
                                                         correctAnserNumber = correctAnserNumber + 1;
+                                                        count = 20;
+                                                        score = 0;
                                                         LinearLayout toastlayout = (LinearLayout) getLayoutInflater().inflate(R.layout.toast_image, null);
                                                         ImageView toastI = toastlayout.findViewById(R.id.msgIV);
                                                         toastI.setBackgroundResource(R.drawable.message_right_1);
@@ -4200,7 +4202,7 @@ public class EvengoActivity extends Activity
                             double temp2 = 800 / temp1;
                             newWidth = (int) (temp1 * temp2);
                             double temp3 = orgHeight;
-                            newHeight = (int) (temp3 * (800 / (double) newWidth));
+                            newHeight = (int) (temp3 * temp2);
                         }
                     } else {
                         // A width of 800 or more, or a height of 600 or more, keeps the original
@@ -6097,6 +6099,10 @@ public class EvengoActivity extends Activity
                 } else {
                     Toast.makeText(this, getString(R.string.start_scan), Toast.LENGTH_SHORT).show();
                     qrurl.setText(result.getContents());
+                    // A scan that matches the answer completes the mission as a taken photo does.
+                    if (result.getContents().equals(missionAnswer.get(missionNumber))) {
+                        processInfo.edit().putInt("picture", 1).apply();
+                    }
                 }
             } else {
                 super.onActivityResult(requestCode, resultCode, data);
@@ -6644,6 +6650,11 @@ public class EvengoActivity extends Activity
         super.onResume();
         mapstart = false;
 
+        // onPause removed the warp map fragment, so it is added back here.
+        if (!pm.isAdded()) {
+            getFragmentManager().beginTransaction().add(R.id.warpmap, pm, "playmap").commit();
+        }
+
         // The previous MapView is removed before a new one is added, so each resume leaves a
         // single map in the container.
         if (container != null) {
@@ -7127,15 +7138,15 @@ public class EvengoActivity extends Activity
                 // The winner is identified by its display name, so the four team strings must
                 // differ.
                 if (teamrank[0][0].equals(getString(R.string.start_blue))) {
-                    // winteamnum uses 2, 3, 5 and 6 for blue, red, green and yellow. The check
-                    // below gives a victory only when bagteam holds that same value.
+                    // winteamnum uses the team codes 2, 3, 6 and 7 for blue, red, green and yellow.
+                    // The check below gives a victory only when bagteam holds that same value.
                     winteamnum = 2;
                 } else if (teamrank[0][0].equals(getString(R.string.start_red))) {
                     winteamnum = 3;
                 } else if (teamrank[0][0].equals(getString(R.string.start_green))) {
-                    winteamnum = 5;
-                } else if (teamrank[0][0].equals(getString(R.string.start_yellow))) {
                     winteamnum = 6;
+                } else if (teamrank[0][0].equals(getString(R.string.start_yellow))) {
+                    winteamnum = 7;
                 }
 
                 String result = "";
@@ -8464,7 +8475,6 @@ public class EvengoActivity extends Activity
                     missionplaytime = false;
                     missionplaytime_2 = false;
 
-                    resultMission();
                     SharedPreferences.Editor editor = processInfo.edit();
                     // Missions marked "1" in ptm_auto are not counted in the stored success and
                     // fail counts.
@@ -8480,6 +8490,7 @@ public class EvengoActivity extends Activity
                         editor.putInt("fail_count", fail_count);
                         editor.apply();
                     }
+                    resultMission();
 
                     // While missionLink is set, the server query is skipped and only the link
                     // dialog is shown, after which the flag is cleared.
@@ -8600,8 +8611,6 @@ public class EvengoActivity extends Activity
                     missionplaytime = false;
                     missionplaytime_2 = false;
 
-                    resultMission();
-
                     SharedPreferences.Editor editor = processInfo.edit();
                     // Only missions whose ptm_auto entry is not "1" count toward the stored
                     // tallies. missionNumber must be a valid index into ptm_auto, or get throws
@@ -8613,6 +8622,7 @@ public class EvengoActivity extends Activity
                         editor.putInt("fail_count", fail_count);
                         editor.apply();
                     }
+                    resultMission();
 
                     if(!missionLink){
                         data = "?select=missionsf&bag_num="+bagnum+"&phone="+userPhone;
@@ -8734,8 +8744,6 @@ public class EvengoActivity extends Activity
                     missionplaytime = false;
                     missionplaytime_2 = false;
 
-                    resultMission();
-
                     SharedPreferences.Editor editor = processInfo.edit();
                     if(!ptm_auto.get(missionNumber).equals("1")) {
                         if (correctAnswer == 1) sucess_count++;
@@ -8744,6 +8752,7 @@ public class EvengoActivity extends Activity
                         editor.putInt("fail_count", fail_count);
                         editor.apply();
                     }
+                    resultMission();
 
                     if(!missionLink){
                         data = "?select=missionsf&bag_num="+bagnum+"&phone="+userPhone;
@@ -8989,7 +8998,6 @@ public class EvengoActivity extends Activity
 									super.handleMessage(msg);
 									missionplaytime = false;
 									missionplaytime_2 = false;
-									resultMission();
 									SharedPreferences.Editor editor = processInfo.edit();
 									// Entries equal to "1" in ptm_auto are left out of the stored
 									// success/fail counts.
@@ -9003,6 +9011,7 @@ public class EvengoActivity extends Activity
 										editor.putInt("fail_count", fail_count);
 										editor.apply();
 									}
+									resultMission();
 									if (!missionLink) {
 										data = "?select=missionsf&bag_num=" + bagnum + "&phone=" + userPhone;
 										String temp = sc.getCouponData("BA_RESULTMISSION.php", data);

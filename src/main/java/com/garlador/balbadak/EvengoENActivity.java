@@ -1398,7 +1398,6 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 										missionplaytime_2 = false;
 										// correctAnswer still holds this mission's outcome here.
 										// It is reset only at the end of this handler.
-										resultMission();
 										// 일반미션성공횟수, 실패횟수 기록 (수월성 게임미션 제외)
 										SharedPreferences.Editor editor = processInfo.edit();										
 										// Missions whose ptm_auto entry is "1" are left out of the
@@ -1414,6 +1413,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 											editor.putInt("fail_count", fail_count);
 											editor.apply();
 										}
+										resultMission();
 										// 미션 성공 여부 (서버용)
 										if (!missionLink) {
 											// This queries the server-side totals for this bag and
@@ -1652,7 +1652,6 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 									super.handleMessage(msg);
 									missionplaytime = false;
 									missionplaytime_2 = false;
-									resultMission();
 									SharedPreferences.Editor editor = processInfo.edit();									
 									// 일반미션성공횟수, 실패횟수 기록 (수월성 게임미션 제외)
 									if(!ptm_auto.get(missionNumber).equals("1"))
@@ -1666,6 +1665,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 										editor.putInt("fail_count", fail_count);
 										editor.apply();
 									}
+									resultMission();
 
 									// 미션 성공 여부 (서버용)
 									if (!missionLink) {
@@ -1836,7 +1836,6 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 									super.handleMessage(msg);
 									missionplaytime = false;
 									missionplaytime_2 = false;
-									resultMission();
 									SharedPreferences.Editor editor = processInfo.edit();									
 									// 일반미션성공횟수, 실패횟수 기록 (수월성 게임미션 제외)
 									if(!ptm_auto.get(missionNumber).equals("1"))
@@ -1850,6 +1849,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 										editor.putInt("fail_count", fail_count);
 										editor.apply();
 									}
+									resultMission();
 
 									// 미션 성공 여부 (서버용)
 									if (!missionLink) {
@@ -2020,7 +2020,6 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 									super.handleMessage(msg);
 									missionplaytime = false;
 									missionplaytime_2 = false;
-									resultMission();
 									SharedPreferences.Editor editor = processInfo.edit();									
 									// 일반미션성공횟수, 실패횟수 기록 (수월성 게임미션 제외)
 									if(!ptm_auto.get(missionNumber).equals("1"))
@@ -2034,6 +2033,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 										editor.putInt("fail_count", fail_count);
 										editor.apply();
 									}
+									resultMission();
 
 									// 미션 성공 여부 (서버용)
 									if (!missionLink) {
@@ -2205,7 +2205,6 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 									super.handleMessage(msg);
 									missionplaytime = false;
 									missionplaytime_2 = false;
-									resultMission();
 									SharedPreferences.Editor editor = processInfo.edit();									
 									// 일반미션성공횟수, 실패횟수 기록 (수월성 게임미션 제외)
 									if(!ptm_auto.get(missionNumber).equals("1"))
@@ -2219,6 +2218,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 										editor.putInt("fail_count", fail_count);
 										editor.apply();
 									}
+									resultMission();
 
 									// 미션 성공 여부 (서버용)
 									if (!missionLink) {
@@ -3456,6 +3456,8 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 													missionComplete = 1;
 													correctAnswer = 1;
 													correctAnserNumber++;
+													count = 20;
+													score = 0;
 
 													LinearLayout lv = (LinearLayout) getLayoutInflater().inflate(R.layout.toast_image, null);
 													ImageView lvTV = (ImageView) lv.findViewById(R.id.msgIV);
@@ -5907,6 +5909,10 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                 } else {
                     Toast.makeText(EvengoENActivity.this, getString(R.string.start_scan), Toast.LENGTH_SHORT).show();
                     qrurl.setText(contents);
+                    // A scan that matches the answer completes the mission as a taken photo does.
+                    if (contents.equals(missionAnswer.get(missionNumber))) {
+                        processInfo.edit().putInt("picture", 1).apply();
+                    }
                 }
             } else {
                 super.onActivityResult(requestCode, resultCode, data);
@@ -7116,8 +7122,8 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                 // strings being different from each other.
                 if(teamrank[0][0].equals(getString(R.string.start_blue))) winteamnum = 2;
                 else if(teamrank[0][0].equals(getString(R.string.start_red))) winteamnum = 3;
-                else if(teamrank[0][0].equals(getString(R.string.start_green))) winteamnum = 5;
-                else if(teamrank[0][0].equals(getString(R.string.start_yellow))) winteamnum = 6;
+                else if(teamrank[0][0].equals(getString(R.string.start_green))) winteamnum = 6;
+                else if(teamrank[0][0].equals(getString(R.string.start_yellow))) winteamnum = 7;
 
                 String winlose1;
                 // The result compares the winning team number with the player's bagteam, so both
@@ -7805,6 +7811,10 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
         mLocationRequest.setSmallestDisplacement(5);
 
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        try {
+            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
+        } catch (SecurityException e) {
+        }
     }
 
     @Override
@@ -8534,8 +8544,6 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                     missionplaytime = false;
                     missionplaytime_2 = false;
 
-                    resultMission();
-
                     // This local editor hides the editor field; only the local one is applied
                     // here.
                     SharedPreferences.Editor editor = processInfo.edit();
@@ -8555,6 +8563,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                         editor.putInt("fail_count",fail_count);
                         editor.apply();
                     }
+                    resultMission();
 
                     // missionLink is a one-shot flag. It is cleared before its dialog is shown,
                     // and in that case no server query is made and no counts are shown.
@@ -8675,8 +8684,6 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                     missionplaytime = false;
                     missionplaytime_2 = false;
 
-                    resultMission();
-
                     SharedPreferences.Editor editor = processInfo.edit();
                     // Needs an entry at missionNumber in ptm_auto; "1" skips the counter update.
                     if(!ptm_auto.get(missionNumber).equals("1"))//상점정보입력 자동인식 미션이 아닐때
@@ -8691,6 +8698,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                         editor.putInt("fail_count",fail_count);
                         editor.apply();
                     }
+                    resultMission();
 
                     if(missionLink){
                         //MissionLink일 경우 메세지 띄워서 출력하기!~~
@@ -8799,8 +8807,6 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                     missionplaytime = false;
                     missionplaytime_2 = false;
 
-                    resultMission();
-
                     SharedPreferences.Editor editor = processInfo.edit();
                     // Needs an entry at missionNumber in ptm_auto; "1" skips the counter update.
                     if(!ptm_auto.get(missionNumber).equals("1"))//상점정보입력 자동인식 미션이 아닐때
@@ -8815,6 +8821,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                         editor.putInt("fail_count",fail_count);
                         editor.apply();
                     }
+                    resultMission();
 
                     if(missionLink){
                         //MissionLink일 경우 메세지 띄워서 출력하기!~~
@@ -8933,7 +8940,13 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
     }
 
     public void mapreset() {
-
+        // As EvengoActivity's: a cleared map back on the player's position, its markers drawn again.
+        mapstart = false;
+        map.clear();
+        if (positionZone != null) {
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(positionZone, 18));
+        }
+        changeCamer = true;
     }
 
 	class CthreadHandler extends Handler {
@@ -9020,7 +9033,6 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 									super.handleMessage(msg);
 									missionplaytime = false;
 									missionplaytime_2 = false;
-									resultMission();
 									SharedPreferences.Editor editor = processInfo.edit();
 
 									// Missions marked "1" in ptm_auto are left out of the success
@@ -9036,6 +9048,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 										editor.putInt("fail_count", fail_count);
 										editor.apply();
 									}
+									resultMission();
 
 									// A linked mission skips the server tally and shows the link
 									// dialog, clearing the flag so it applies once.

@@ -1707,7 +1707,6 @@ public class EvengoActivity extends Activity
                                             super.handleMessage(msg);
                                             missionplaytime = false;
                                             missionplaytime_2 = false;
-                                            resultMission();
                                             // apply() writes the two counters to preferences in
                                             // the background without blocking this handler.
                                             SharedPreferences.Editor editor = processInfo.edit();
@@ -1723,6 +1722,7 @@ public class EvengoActivity extends Activity
                                                 editor.putInt("fail_count", fail_count);
                                                 editor.apply();
                                             }
+                                            resultMission();
                                             // With missionLink set, the counters above are still
                                             // updated, but the link message replaces the tally
                                             // dialog. The flag is consumed so it affects only this
@@ -1969,7 +1969,6 @@ public class EvengoActivity extends Activity
                                         super.handleMessage(msg);
                                         missionplaytime = false;
                                         missionplaytime_2 = false;
-                                        resultMission();
                                         SharedPreferences.Editor editor = processInfo.edit();
                                         // Auto missions (ptm_auto "1") are judged but leave
                                         // sucess_count and fail_count unchanged.
@@ -1982,6 +1981,7 @@ public class EvengoActivity extends Activity
                                             editor.putInt("fail_count", fail_count);
                                             editor.apply();
                                         }
+                                        resultMission();
                                         if (missionLink == false) {
                                             int csuccess = sucess_count;
                                             int cfail = fail_count;
@@ -2162,7 +2162,6 @@ public class EvengoActivity extends Activity
                                         super.handleMessage(msg);
                                         missionplaytime = false;
                                         missionplaytime_2 = false;
-                                        resultMission();
                                         SharedPreferences.Editor editor = processInfo.edit();
                                         // Auto missions are excluded from the counters.
                                         if (!ptm_auto.get(missionNumber).equals("1"))   // 자동미션이 아닌 경우에만
@@ -2174,6 +2173,7 @@ public class EvengoActivity extends Activity
                                             editor.putInt("fail_count", fail_count);
                                             editor.apply();
                                         }
+                                        resultMission();
                                         if (missionLink == false) {
                                             int csuccess = sucess_count;
                                             int cfail = fail_count;
@@ -2346,7 +2346,6 @@ public class EvengoActivity extends Activity
                                         super.handleMessage(msg);
                                         missionplaytime = false;
                                         missionplaytime_2 = false;
-                                        resultMission();
                                         SharedPreferences.Editor editor = processInfo.edit();
                                         if (!ptm_auto.get(missionNumber).equals("1"))   // 자동미션이 아닌 경우에만
                                         {
@@ -2357,6 +2356,7 @@ public class EvengoActivity extends Activity
                                             editor.putInt("fail_count", fail_count);
                                             editor.apply();
                                         }
+                                        resultMission();
                                         if (missionLink == false) {
                                             int csuccess = sucess_count;
                                             int cfail = fail_count;
@@ -2529,7 +2529,6 @@ public class EvengoActivity extends Activity
                                         super.handleMessage(msg);
                                         missionplaytime = false;
                                         missionplaytime_2 = false;
-                                        resultMission();
                                         SharedPreferences.Editor editor = processInfo.edit();
                                         if (!ptm_auto.get(missionNumber).equals("1"))   // 자동미션이 아닌 경우에만
                                         {
@@ -2540,6 +2539,7 @@ public class EvengoActivity extends Activity
                                             editor.putInt("fail_count", fail_count);
                                             editor.apply();
                                         }
+                                        resultMission();
                                         if (missionLink == false) {
                                             int csuccess = sucess_count;
                                             int cfail = fail_count;
@@ -3681,6 +3681,8 @@ public class EvengoActivity extends Activity
                                                         missionComplete = 1;
                                                         correctAnswer = 1;
                                                         correctAnserNumber = correctAnserNumber + 1;
+                                                        count = 20;
+                                                        score = 0;
                                                         LinearLayout toastlayout = (LinearLayout) getLayoutInflater().inflate(R.layout.toast_image, null);
                                                         ImageView toastI = toastlayout.findViewById(R.id.msgIV);
                                                         toastI.setBackgroundResource(R.drawable.message_right_1);
@@ -4380,7 +4382,7 @@ public class EvengoActivity extends Activity
                             double temp2 = 800 / temp1;
                             newWidth = (int) (temp1 * temp2);
                             double temp3 = orgHeight;
-                            newHeight = (int) (temp3 * (800 / (double) newWidth));
+                            newHeight = (int) (temp3 * temp2);
                         }
                     } else {
                         // A width of 800 or more, or a height of 600 or more, keeps the original
@@ -6277,6 +6279,10 @@ public class EvengoActivity extends Activity
                 } else {
                     Toast.makeText(this, getString(R.string.start_scan), Toast.LENGTH_SHORT).show();
                     qrurl.setText(result.getContents());
+                    // A scan that matches the answer completes the mission as a taken photo does.
+                    if (result.getContents().equals(missionAnswer.get(missionNumber))) {
+                        processInfo.edit().putInt("picture", 1).apply();
+                    }
                 }
             } else {
                 super.onActivityResult(requestCode, resultCode, data);
@@ -6824,6 +6830,11 @@ public class EvengoActivity extends Activity
         super.onResume();
         mapstart = false;
 
+        // onPause removed the warp map fragment, so it is added back here.
+        if (!pm.isAdded()) {
+            getFragmentManager().beginTransaction().add(R.id.warpmap, pm, "playmap").commit();
+        }
+
         // The previous MapView is removed before a new one is added, so each resume leaves a
         // single map in the container.
         if (container != null) {
@@ -7307,15 +7318,15 @@ public class EvengoActivity extends Activity
                 // The winner is identified by its display name, so the four team strings must
                 // differ.
                 if (teamrank[0][0].equals(getString(R.string.start_blue))) {
-                    // winteamnum uses 2, 3, 5 and 6 for blue, red, green and yellow. The check
-                    // below gives a victory only when bagteam holds that same value.
+                    // winteamnum uses the team codes 2, 3, 6 and 7 for blue, red, green and yellow.
+                    // The check below gives a victory only when bagteam holds that same value.
                     winteamnum = 2;
                 } else if (teamrank[0][0].equals(getString(R.string.start_red))) {
                     winteamnum = 3;
                 } else if (teamrank[0][0].equals(getString(R.string.start_green))) {
-                    winteamnum = 5;
-                } else if (teamrank[0][0].equals(getString(R.string.start_yellow))) {
                     winteamnum = 6;
+                } else if (teamrank[0][0].equals(getString(R.string.start_yellow))) {
+                    winteamnum = 7;
                 }
 
                 String result = "";
@@ -8644,7 +8655,6 @@ public class EvengoActivity extends Activity
                     missionplaytime = false;
                     missionplaytime_2 = false;
 
-                    resultMission();
                     SharedPreferences.Editor editor = processInfo.edit();
                     // Missions marked "1" in ptm_auto are not counted in the stored success and
                     // fail counts.
@@ -8660,6 +8670,7 @@ public class EvengoActivity extends Activity
                         editor.putInt("fail_count", fail_count);
                         editor.apply();
                     }
+                    resultMission();
 
                     // While missionLink is set, the server query is skipped and only the link
                     // dialog is shown, after which the flag is cleared.
@@ -8780,8 +8791,6 @@ public class EvengoActivity extends Activity
                     missionplaytime = false;
                     missionplaytime_2 = false;
 
-                    resultMission();
-
                     SharedPreferences.Editor editor = processInfo.edit();
                     // Only missions whose ptm_auto entry is not "1" count toward the stored
                     // tallies. missionNumber must be a valid index into ptm_auto, or get throws
@@ -8793,6 +8802,7 @@ public class EvengoActivity extends Activity
                         editor.putInt("fail_count", fail_count);
                         editor.apply();
                     }
+                    resultMission();
 
                     if(!missionLink){
                         data = "?select=missionsf&bag_num="+bagnum+"&phone="+userPhone;
@@ -8914,8 +8924,6 @@ public class EvengoActivity extends Activity
                     missionplaytime = false;
                     missionplaytime_2 = false;
 
-                    resultMission();
-
                     SharedPreferences.Editor editor = processInfo.edit();
                     if(!ptm_auto.get(missionNumber).equals("1")) {
                         if (correctAnswer == 1) sucess_count++;
@@ -8924,6 +8932,7 @@ public class EvengoActivity extends Activity
                         editor.putInt("fail_count", fail_count);
                         editor.apply();
                     }
+                    resultMission();
 
                     if(!missionLink){
                         data = "?select=missionsf&bag_num="+bagnum+"&phone="+userPhone;
@@ -9169,7 +9178,6 @@ public class EvengoActivity extends Activity
 									super.handleMessage(msg);
 									missionplaytime = false;
 									missionplaytime_2 = false;
-									resultMission();
 									SharedPreferences.Editor editor = processInfo.edit();
 									// Entries equal to "1" in ptm_auto are left out of the stored
 									// success/fail counts.
@@ -9183,6 +9191,7 @@ public class EvengoActivity extends Activity
 										editor.putInt("fail_count", fail_count);
 										editor.apply();
 									}
+									resultMission();
 									if (!missionLink) {
 										data = "?select=missionsf&bag_num=" + bagnum + "&phone=" + userPhone;
 										String temp = sc.getCouponData("BA_RESULTMISSION.php", data);

@@ -1610,7 +1610,6 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 										missionplaytime_2 = false;
 										// correctAnswer still holds this mission's outcome here.
 										// It is reset only at the end of this handler.
-										resultMission();
 										// 일반미션성공횟수, 실패횟수 기록 (수월성 게임미션 제외)
 										SharedPreferences.Editor editor = processInfo.edit();										
 										// Missions whose ptm_auto entry is "1" are left out of the
@@ -1626,6 +1625,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 											editor.putInt("fail_count", fail_count);
 											editor.apply();
 										}
+										resultMission();
 										// 미션 성공 여부 (서버용)
 										if (!missionLink) {
 											// This queries the server-side totals for this bag and
@@ -1864,7 +1864,6 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 									super.handleMessage(msg);
 									missionplaytime = false;
 									missionplaytime_2 = false;
-									resultMission();
 									SharedPreferences.Editor editor = processInfo.edit();									
 									// 일반미션성공횟수, 실패횟수 기록 (수월성 게임미션 제외)
 									if(!ptm_auto.get(missionNumber).equals("1"))
@@ -1878,6 +1877,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 										editor.putInt("fail_count", fail_count);
 										editor.apply();
 									}
+									resultMission();
 
 									// 미션 성공 여부 (서버용)
 									if (!missionLink) {
@@ -2048,7 +2048,6 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 									super.handleMessage(msg);
 									missionplaytime = false;
 									missionplaytime_2 = false;
-									resultMission();
 									SharedPreferences.Editor editor = processInfo.edit();									
 									// 일반미션성공횟수, 실패횟수 기록 (수월성 게임미션 제외)
 									if(!ptm_auto.get(missionNumber).equals("1"))
@@ -2062,6 +2061,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 										editor.putInt("fail_count", fail_count);
 										editor.apply();
 									}
+									resultMission();
 
 									// 미션 성공 여부 (서버용)
 									if (!missionLink) {
@@ -2232,7 +2232,6 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 									super.handleMessage(msg);
 									missionplaytime = false;
 									missionplaytime_2 = false;
-									resultMission();
 									SharedPreferences.Editor editor = processInfo.edit();									
 									// 일반미션성공횟수, 실패횟수 기록 (수월성 게임미션 제외)
 									if(!ptm_auto.get(missionNumber).equals("1"))
@@ -2246,6 +2245,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 										editor.putInt("fail_count", fail_count);
 										editor.apply();
 									}
+									resultMission();
 
 									// 미션 성공 여부 (서버용)
 									if (!missionLink) {
@@ -2417,7 +2417,6 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 									super.handleMessage(msg);
 									missionplaytime = false;
 									missionplaytime_2 = false;
-									resultMission();
 									SharedPreferences.Editor editor = processInfo.edit();									
 									// 일반미션성공횟수, 실패횟수 기록 (수월성 게임미션 제외)
 									if(!ptm_auto.get(missionNumber).equals("1"))
@@ -2431,6 +2430,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 										editor.putInt("fail_count", fail_count);
 										editor.apply();
 									}
+									resultMission();
 
 									// 미션 성공 여부 (서버용)
 									if (!missionLink) {
@@ -3668,6 +3668,8 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 													missionComplete = 1;
 													correctAnswer = 1;
 													correctAnserNumber++;
+													count = 20;
+													score = 0;
 
 													LinearLayout lv = (LinearLayout) getLayoutInflater().inflate(R.layout.toast_image, null);
 													ImageView lvTV = (ImageView) lv.findViewById(R.id.msgIV);
@@ -6119,6 +6121,10 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                 } else {
                     Toast.makeText(EvengoENActivity.this, getString(R.string.start_scan), Toast.LENGTH_SHORT).show();
                     qrurl.setText(contents);
+                    // A scan that matches the answer completes the mission as a taken photo does.
+                    if (contents.equals(missionAnswer.get(missionNumber))) {
+                        processInfo.edit().putInt("picture", 1).apply();
+                    }
                 }
             } else {
                 super.onActivityResult(requestCode, resultCode, data);
@@ -7328,8 +7334,8 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                 // strings being different from each other.
                 if(teamrank[0][0].equals(getString(R.string.start_blue))) winteamnum = 2;
                 else if(teamrank[0][0].equals(getString(R.string.start_red))) winteamnum = 3;
-                else if(teamrank[0][0].equals(getString(R.string.start_green))) winteamnum = 5;
-                else if(teamrank[0][0].equals(getString(R.string.start_yellow))) winteamnum = 6;
+                else if(teamrank[0][0].equals(getString(R.string.start_green))) winteamnum = 6;
+                else if(teamrank[0][0].equals(getString(R.string.start_yellow))) winteamnum = 7;
 
                 String winlose1;
                 // The result compares the winning team number with the player's bagteam, so both
@@ -8017,6 +8023,10 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
         mLocationRequest.setSmallestDisplacement(5);
 
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        try {
+            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
+        } catch (SecurityException e) {
+        }
     }
 
     @Override
@@ -8746,8 +8756,6 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                     missionplaytime = false;
                     missionplaytime_2 = false;
 
-                    resultMission();
-
                     // This local editor hides the editor field; only the local one is applied
                     // here.
                     SharedPreferences.Editor editor = processInfo.edit();
@@ -8767,6 +8775,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                         editor.putInt("fail_count",fail_count);
                         editor.apply();
                     }
+                    resultMission();
 
                     // missionLink is a one-shot flag. It is cleared before its dialog is shown,
                     // and in that case no server query is made and no counts are shown.
@@ -8887,8 +8896,6 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                     missionplaytime = false;
                     missionplaytime_2 = false;
 
-                    resultMission();
-
                     SharedPreferences.Editor editor = processInfo.edit();
                     // Needs an entry at missionNumber in ptm_auto; "1" skips the counter update.
                     if(!ptm_auto.get(missionNumber).equals("1"))//상점정보입력 자동인식 미션이 아닐때
@@ -8903,6 +8910,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                         editor.putInt("fail_count",fail_count);
                         editor.apply();
                     }
+                    resultMission();
 
                     if(missionLink){
                         //MissionLink일 경우 메세지 띄워서 출력하기!~~
@@ -9011,8 +9019,6 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                     missionplaytime = false;
                     missionplaytime_2 = false;
 
-                    resultMission();
-
                     SharedPreferences.Editor editor = processInfo.edit();
                     // Needs an entry at missionNumber in ptm_auto; "1" skips the counter update.
                     if(!ptm_auto.get(missionNumber).equals("1"))//상점정보입력 자동인식 미션이 아닐때
@@ -9027,6 +9033,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                         editor.putInt("fail_count",fail_count);
                         editor.apply();
                     }
+                    resultMission();
 
                     if(missionLink){
                         //MissionLink일 경우 메세지 띄워서 출력하기!~~
@@ -9145,7 +9152,13 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
     }
 
     public void mapreset() {
-
+        // As EvengoActivity's: a cleared map back on the player's position, its markers drawn again.
+        mapstart = false;
+        map.clear();
+        if (positionZone != null) {
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(positionZone, 18));
+        }
+        changeCamer = true;
     }
 
 	class CthreadHandler extends Handler {
@@ -9232,7 +9245,6 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 									super.handleMessage(msg);
 									missionplaytime = false;
 									missionplaytime_2 = false;
-									resultMission();
 									SharedPreferences.Editor editor = processInfo.edit();
 
 									// Missions marked "1" in ptm_auto are left out of the success
@@ -9248,6 +9260,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 										editor.putInt("fail_count", fail_count);
 										editor.apply();
 									}
+									resultMission();
 
 									// A linked mission skips the server tally and shows the link
 									// dialog, clearing the flag so it applies once.

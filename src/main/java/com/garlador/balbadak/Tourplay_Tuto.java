@@ -3063,9 +3063,53 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 		maprandom.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// 튜토리얼에는 방 만들기 페이지가 없어 다시 그릴 미션 위치가 없다
-				String tutoblock = getString(R.string.main_new_tutotblocking);
-				viewCustomDialog(0, tutoblock, getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
+				// The tutorial's pager has three pages and no make-room page (Main_bottom4), so there are no
+				// mission points to draw again: the tutorial's note shows instead.
+				if (mainpagerAdapter.getCount() <= 3) {
+					String tutoblock = getString(R.string.main_new_tutotblocking);
+					viewCustomDialog(0, tutoblock, getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
+					return;
+				}
+				Main_bottom4 bottom4 = (Main_bottom4) mainpagerAdapter.getItem(3);
+				switch (choicedmap) {
+					case 0:
+						mhmg.map.clear();
+						if (!tutorial) {
+							bottom4.setmissionpoint();
+						} else {
+							if (tutorialnum == 0) {
+								tutorialnum = 1;
+							}
+							bottom4.setmissionpoint2();
+							if (tutorialnum == 1) {
+								String demotext = getString(R.string.makeroom_demoplay1);
+								viewCustomDialog(0, demotext, getString(R.string.ok), "", R.layout.dialog_custom6, R.drawable.style_button2, 12);
+							}
+						}
+						add_dell = 0;
+						maphelp.setText("");
+						bottom4.settingmissionlist();
+						break;
+					case 1:
+						mhmd.daummap.removeAllPOIItems();
+						if (!tutorial) {
+							bottom4.setmissionpoint();
+						} else {
+							if (tutorialnum == 0) {
+								tutorialnum = 1;
+							}
+							bottom4.setmissionpoint2();
+							if (tutorialnum == 1) {
+								String demotext = getString(R.string.makeroom_demoplay1);
+								viewCustomDialog(0, demotext, getString(R.string.ok), "", R.layout.dialog_custom6, R.drawable.style_button2, 12);
+							}
+						}
+						add_dell = 0;
+						maphelp.setText("");
+						bottom4.makeroomindex = 2;
+						bottom4.changepage();
+						break;
+				}
 			}
 		});
 

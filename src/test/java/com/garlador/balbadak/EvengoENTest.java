@@ -59,15 +59,6 @@ public class EvengoENTest {
         idle();
     }
 
-    View panel(int id) {
-        return ((View) a.findViewById(R.id.groupmissionContentLL)).findViewById(id);
-    }
-
-    String giftShown() throws Exception {
-        waitUntil(() -> !dialogText(R.id.treasure).isEmpty());
-        return dialogText(R.id.treasure);
-    }
-
     @After
     public void end() throws Exception {
         if (controller != null) {
@@ -88,9 +79,9 @@ public class EvengoENTest {
         assertEquals("1", call("BA_ROOMDATA.php?select=zonestartcheck&room_num=" + room));
         assertEquals(View.VISIBLE, a.findViewById(R.id.userpoint).getVisibility());
         play(1);
-        assertEquals("What is written on the gate?", ((TextView) panel(R.id.missionInputTV)).getText().toString());
-        ((EditText) panel(R.id.missionInputET)).setText("welcome");
-        panel(R.id.missionInputOKBTN).performClick();
+        assertEquals("What is written on the gate?", ((TextView) panel(a, R.id.missionInputTV)).getText().toString());
+        ((EditText) panel(a, R.id.missionInputET)).setText("welcome");
+        panel(a, R.id.missionInputOKBTN).performClick();
         assertEquals("Gift card", giftShown());
         ok();
         a.onBackPressed();
@@ -104,7 +95,7 @@ public class EvengoENTest {
     public void fusedLocationUpdatesEndTheMoveAwayMission() throws Exception {
         enter(1, 20, 0, "2/Walk away from here/ok////////", TEXT);
         play(1);
-        panel(R.id.missionInputOKBTN).performClick();
+        panel(a, R.id.missionInputOKBTN).performClick();
         waitUntil(() -> a.missionType2circle != null);
         moveTo(a.missionLatitude.get(1) + 0.001, a.missionLongitude.get(1));
         assertEquals(a.missionLatitude.get(1) + 0.001, a.positionZone.latitude, 1e-9);
@@ -127,7 +118,7 @@ public class EvengoENTest {
     public void qrScanMatchingTheAnswerWins() throws Exception {
         enter(1, 20, 0, "1000/Scan the code at the door/balbadak////////", TEXT);
         play(1);
-        panel(R.id.buttonscan).performClick();
+        panel(a, R.id.buttonscan).performClick();
         Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
         controller.pause();
         shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "balbadak"));

@@ -86,15 +86,6 @@ public class EvengoTest {
         idle();
     }
 
-    View panel(int id) {
-        return ((View) a.findViewById(R.id.groupmissionContentLL)).findViewById(id);
-    }
-
-    String giftShown() throws Exception {
-        waitUntil(() -> !dialogText(R.id.treasure).isEmpty());
-        return dialogText(R.id.treasure);
-    }
-
     @After
     public void end() throws Exception {
         if (controller != null) {
@@ -209,13 +200,13 @@ public class EvengoTest {
     public void textAnswerGetsTheGift() throws Exception {
         enter(1, TEXT, CHOICE);
         play(1);
-        assertEquals("What is written on the gate?", ((TextView) panel(R.id.missionInputTV)).getText().toString());
-        EditText answer = (EditText) panel(R.id.missionInputET);
+        assertEquals("What is written on the gate?", ((TextView) panel(a, R.id.missionInputTV)).getText().toString());
+        EditText answer = (EditText) panel(a, R.id.missionInputET);
         answer.setText("wrong");
-        panel(R.id.missionInputOKBTN).performClick();
+        panel(a, R.id.missionInputOKBTN).performClick();
         assertEquals("", answer.getText().toString());
         answer.setText("welcome");
-        panel(R.id.missionInputOKBTN).performClick();
+        panel(a, R.id.missionInputOKBTN).performClick();
         assertEquals("Gift card", giftShown());
         JSONArray mine = new JSONArray(call("BA_PLAYDATA.php?select=singletreasure2&bag_num=" + room + "&phone=" + phone));
         assertEquals(1, mine.length());
@@ -226,10 +217,10 @@ public class EvengoTest {
     public void multipleChoiceTakesTheNumberedButton() throws Exception {
         enter(1, TEXT, CHOICE);
         play(2);
-        assertEquals("red", ((TextView) panel(R.id.no2)).getText().toString());
-        panel(R.id.no1).performClick();
-        assertTrue(panel(R.id.no2).isEnabled());
-        panel(R.id.no2).performClick();
+        assertEquals("red", ((TextView) panel(a, R.id.no2)).getText().toString());
+        panel(a, R.id.no1).performClick();
+        assertTrue(panel(a, R.id.no2).isEnabled());
+        panel(a, R.id.no2).performClick();
         assertEquals("Gift card", giftShown());
     }
 
@@ -237,7 +228,7 @@ public class EvengoTest {
     public void movingAwayFromThePointWins() throws Exception {
         enter(1, "2/Walk away from here/ok////////", TEXT);
         play(1);
-        panel(R.id.missionInputOKBTN).performClick();
+        panel(a, R.id.missionInputOKBTN).performClick();
         assertTrue(a.missionType2_ing);
         moveTo(a.missionLatitude.get(1), a.missionLongitude.get(1));
         assertTrue(a.missionType2_ing);
@@ -249,7 +240,7 @@ public class EvengoTest {
     public void goingToTheGoalWins() throws Exception {
         enter(1, "3/Go to the goal/ok////////", TEXT);
         play(1);
-        panel(R.id.missionInputOKBTN).performClick();
+        panel(a, R.id.missionInputOKBTN).performClick();
         assertEquals(2, a.missionType3_goal);
         waitUntil(() -> a.getString(R.string.start_goal).equals(a.mapView.findPOIItemByTag(2).getItemName()));
         a.onPOIItemSelected(a.mapView, a.mapView.findPOIItemByTag(2));
@@ -260,7 +251,7 @@ public class EvengoTest {
     public void warpGoalOpensTheWarpMapEvenAfterAPause() throws Exception {
         enter(1, "4/Warp to the goal/ok////////", TEXT);
         play(1);
-        panel(R.id.missionInputOKBTN).performClick();
+        panel(a, R.id.missionInputOKBTN).performClick();
         controller.pause().resume();
         Fragment map = a.getFragmentManager().findFragmentByTag("playmap");
         assertTrue(map != null && map.isAdded());
@@ -279,7 +270,7 @@ public class EvengoTest {
     public void photoTakenInMissionPictureWins() throws Exception {
         enter(1, "5/Take a photo of the gate/ok////////", TEXT);
         play(1);
-        panel(R.id.buttongo).performClick();
+        panel(a, R.id.buttongo).performClick();
         Intent camera = shadowOf(a).getNextStartedActivity();
         controller.pause();
         Mission_Picture picture = Robolectric.buildActivity(Mission_Picture.class, camera).setup().get();
@@ -299,22 +290,22 @@ public class EvengoTest {
         writeImage(hint, Color.RED, 40, 30);
         enter(1, "100/Photograph the red wall/100/////" + hint + "///", "100/Photograph it again/98/////" + hint + "///");
         play(1);
-        assertTrue(((ViewGroup) panel(R.id.camera_preview2)).getChildAt(0) instanceof CameraPreview);
-        assertFalse(panel(R.id.missionPictureOKBTN).isEnabled());
+        assertTrue(((ViewGroup) panel(a, R.id.camera_preview2)).getChildAt(0) instanceof CameraPreview);
+        assertFalse(panel(a, R.id.missionPictureOKBTN).isEnabled());
         for (int i = 0; i < 2; i++) {
-            panel(R.id.captureBTN).performClick();
+            panel(a, R.id.captureBTN).performClick();
             File shot = new File(a.getSharedPreferences("fileName", 0).getString("fileName", ""));
             assertTrue(shot.getParentFile().getName().equals("balbadak") && shot.exists());
             writeImage(shot, Color.RED);
-            panel(R.id.missionPictureOKBTN).performClick();
+            panel(a, R.id.missionPictureOKBTN).performClick();
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
             assertEquals(i == 0 ? View.VISIBLE : View.INVISIBLE, a.findViewById(R.id.groupmissionLL).getVisibility());
         }
         waitUntil(() -> a.mapView.findPOIItemByTag(2) != null);
         a.onPOIItemSelected(a.mapView, a.mapView.findPOIItemByTag(2));
-        panel(R.id.captureBTN).performClick();
+        panel(a, R.id.captureBTN).performClick();
         writeImage(new File(a.getSharedPreferences("fileName", 0).getString("fileName", "")), Color.RED);
-        panel(R.id.missionPictureOKBTN).performClick();
+        panel(a, R.id.missionPictureOKBTN).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertEquals(View.INVISIBLE, a.findViewById(R.id.groupmissionLL).getVisibility());
     }
@@ -341,7 +332,7 @@ public class EvengoTest {
     public void catchingTheMovingTargetWins() throws Exception {
         enter(1, "6/Catch the moving target/ok////////", TEXT, CHOICE);
         play(1);
-        panel(R.id.missionInputOKBTN).performClick();
+        panel(a, R.id.missionInputOKBTN).performClick();
         moveTo(37.40, 126.90);
         waitUntil(() -> a.mapView.findPOIItemByTag(1060) != null);
         double lat = a.mapView.findPOIItemByTag(1060).getMapPoint().getMapPointGeoCoord().latitude;
@@ -356,7 +347,7 @@ public class EvengoTest {
         enter(1, "600/Catch the robber/1////////", "600/Catch another robber/1////////");
         play(1);
         moveTo(a.missionLatitude.get(1), a.missionLongitude.get(1));
-        ((View) panel(R.id.gameStartIB)).performClick();
+        ((View) panel(a, R.id.gameStartIB)).performClick();
         waitUntil(() -> a.robberIV != null && a.robberIV.getVisibility() == View.VISIBLE && a.count < 20);
         a.robberIV.performClick();
         assertEquals("1", a.scoreTV.getText().toString());
@@ -365,7 +356,7 @@ public class EvengoTest {
         waitUntil(() -> a.mapView.findPOIItemByTag(2) != null);
         a.onPOIItemSelected(a.mapView, a.mapView.findPOIItemByTag(2));
         moveTo(a.missionLatitude.get(2), a.missionLongitude.get(2));
-        ((View) panel(R.id.gameStartIB)).performClick();
+        ((View) panel(a, R.id.gameStartIB)).performClick();
         waitUntil(() -> a.count < 20);
         assertTrue(a.dialogGameScreen.isShowing());
         assertEquals(0, a.score);
@@ -375,13 +366,13 @@ public class EvengoTest {
     public void qrScanMatchingTheAnswerWins() throws Exception {
         enter(1, "1000/Scan the code at the door/balbadak////////", TEXT);
         play(1);
-        panel(R.id.buttonscan).performClick();
+        panel(a, R.id.buttonscan).performClick();
         Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
         controller.pause();
         shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "other"));
         controller.resume();
-        assertEquals("other", ((TextView) panel(R.id.textname)).getText().toString());
-        panel(R.id.buttonscan).performClick();
+        assertEquals("other", ((TextView) panel(a, R.id.textname)).getText().toString());
+        panel(a, R.id.buttonscan).performClick();
         scan = shadowOf(a).getNextStartedActivityForResult().intent;
         controller.pause();
         shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "balbadak"));
@@ -407,13 +398,13 @@ public class EvengoTest {
         in.putExtra("USER_TYPE", "10");
         enter(in);
         play(1);
-        ((EditText) panel(R.id.missionInputET)).setText("welcome");
-        panel(R.id.missionInputOKBTN).performClick();
+        ((EditText) panel(a, R.id.missionInputET)).setText("welcome");
+        panel(a, R.id.missionInputOKBTN).performClick();
         giftShown();
         ok();
         assertEquals(a.getString(R.string.start_survey), ((TextView) a.findViewById(R.id.missiontong)).getText().toString());
-        assertEquals("How did you hear about the game?", ((TextView) panel(R.id.missionInputTV)).getText().toString());
-        panel(R.id.no2).performClick();
+        assertEquals("How did you hear about the game?", ((TextView) panel(a, R.id.missionInputTV)).getText().toString());
+        panel(a, R.id.no2).performClick();
         assertEquals(a.getString(R.string.start_survey2), dialogText(R.id.messageTV));
         assertEquals(0, new JSONArray(call("BA_SURVEY.php?select=krservey1&phone=" + phone)).length());
     }
@@ -464,10 +455,10 @@ public class EvengoTest {
         }
         enter(in);
         play(1);
-        ((EditText) panel(R.id.missionInputET)).setText("open");
-        panel(R.id.missionInputOKBTN).performClick();
+        ((EditText) panel(a, R.id.missionInputET)).setText("open");
+        panel(a, R.id.missionInputOKBTN).performClick();
         waitUntil(() -> dialogText(R.id.messageTV).equals(a.getString(R.string.start_missionlink)));
-        assertEquals("What is the name of this square?", ((TextView) panel(R.id.missionInputTV)).getText().toString());
+        assertEquals("What is the name of this square?", ((TextView) panel(a, R.id.missionInputTV)).getText().toString());
         assertEquals(0, a.getSharedPreferences("processInfo", 0).getInt("sucess_count", 0));
     }
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -137,6 +138,17 @@ final class EvengoTestSupport {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() || d.findViewById(id) == null ? ""
                 : ((android.widget.TextView) d.findViewById(id)).getText().toString();
+    }
+
+    /** A view of the mission panel on the play screen. */
+    static View panel(Activity a, int id) {
+        return ((View) a.findViewById(R.id.groupmissionContentLL)).findViewById(id);
+    }
+
+    /** The gift that the reward dialog shows, once it shows one. */
+    static String giftShown() throws Exception {
+        waitUntil(() -> !dialogText(R.id.treasure).isEmpty());
+        return dialogText(R.id.treasure);
     }
 
     static void idle() {

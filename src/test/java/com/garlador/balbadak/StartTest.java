@@ -89,7 +89,7 @@ public class StartTest {
         return text;
     }
 
-    private static String randomPhone() {
+    static String randomPhone() {
         return "010" + (10000000 + new Random().nextInt(89999999));
     }
 

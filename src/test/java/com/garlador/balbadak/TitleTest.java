@@ -27,7 +27,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.Random;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,10 +57,6 @@ public class TitleTest {
 
     private SharedPreferences prefs() {
         return app.getSharedPreferences("registUser", 0);
-    }
-
-    private static String randomPhone() {
-        return "010" + (10000000 + new Random().nextInt(89999999));
     }
 
     private Fragment page() {
@@ -180,7 +175,7 @@ public class TitleTest {
 
     @Test
     public void networkPageWithAutoLoginOpensTheScreenTheDemoCountSays() throws Exception {
-        String phone = randomPhone();
+        String phone = StartTest.randomPhone();
         ServerConnect sc = new ServerConnect();
         sc.getCouponData("BA_USERINFO.php", "?select=join3&phone=" + phone + "&pw=abc12345&token=null");
         sc.getCouponData("BA_USERINFO.php", "?select=tutostep4&user=" + phone + "&tutoindex=5&inputcount=10");
@@ -226,7 +221,7 @@ public class TitleTest {
 
     @Test
     public void joinChecksThePasswordRulesThenJoinsAndOpensTheTutorial() throws Exception {
-        String phone = randomPhone();
+        String phone = StartTest.randomPhone();
         Title_page5 join = loginPage(phone);
         assertEquals(phone, join.telET.getText().toString());
         assertEquals(View.VISIBLE, join.confirm.getVisibility());
@@ -245,7 +240,7 @@ public class TitleTest {
 
     @Test
     public void loginRefusesAWrongPasswordAndOpensTheMainScreenAfterTheTutorial() throws Exception {
-        String phone = randomPhone();
+        String phone = StartTest.randomPhone();
         ServerConnect sc = new ServerConnect();
         sc.getCouponData("BA_USERINFO.php", "?select=join3&phone=" + phone + "&pw=abc12345&token=null");
         Title_page5 login = loginPage(phone);

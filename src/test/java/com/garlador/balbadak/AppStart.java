@@ -48,8 +48,8 @@ public class AppStart {
         gameserver.GameServer.ensureStarted();
         Locale.setDefault(new Locale(lang));
         RuntimeEnvironment.setQualifiers(lang);
-        // The host's part: media info for every sound the app plays.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // The host's part: media info for every sound the app plays, longer than the run (a looping sound doesn't repeat).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo((int) (seconds + 1) * 1000, 0));
         screens.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         Activity current = Robolectric.buildActivity(Class.forName(getClass().getPackage().getName() + "." + launch)

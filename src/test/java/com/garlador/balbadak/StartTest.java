@@ -98,6 +98,7 @@ public class StartTest {
     public void splashShowsVersionPlaysMusicAndAsksForPermissions() throws Exception {
         MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(((TextView) splash.findViewById(R.id.versionTV)).getText().toString().endsWith("3.1.20190409"));
+        assertNotNull(((ImageView) splash.findViewById(R.id.cuponImg)).getDrawable());
         assertTrue(splash.backsoundMP.isPlaying());
         assertEquals(PermissionAgreementActivity.class.getName(), next(5000).getComponent().getClassName());
     }
@@ -205,12 +206,13 @@ public class StartTest {
         String phone = randomPhone();
         RegistUserActivity join = registScreen(RegistUserActivity.class, phone);
         enter(join, "abc12", "abc12");
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialogCancleBTN));
         assertEquals(app.getString(R.string.regist_password_text2), dialogText());
         enter(join, "abc-1234", "abc-1234");
         assertEquals(app.getString(R.string.regist_password_text3), dialogText());
         enter(join, "abc12345", "abc12346");
         assertEquals(app.getString(R.string.regist_password_check3), dialogText());
-        ((CheckBox) join.findViewById(R.id.autologinCBX)).performClick();
+        assertTrue(((CheckBox) join.findViewById(R.id.autologinCBX)).isChecked());
         enter(join, "abc12345", "abc12345");
         assertEquals(SelectRegionActivity.class.getName(), started().getComponent().getClassName());
         assertEquals(phone, prefs().getString("tel1", ""));
@@ -238,6 +240,6 @@ public class StartTest {
         assertEquals("", prefs().getString("tel1", ""));
         enter(login, "pass1234", "");
         assertNotNull(started());
-        assertEquals("1", prefs().getString("autologin", ""));
+        assertEquals("0", prefs().getString("autologin", ""));
     }
 }

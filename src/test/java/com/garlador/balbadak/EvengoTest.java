@@ -173,6 +173,7 @@ public class EvengoTest {
         assertEquals(a.getString(R.string.start_giveup2), dialogText(R.id.messageTV));
         ok();
         assertEquals(View.INVISIBLE, a.findViewById(R.id.groupmissionLL).getVisibility());
+        assertFalse(panel(a, R.id.missionInputTV).isShown());
         assertEquals(1, a.getSharedPreferences("processInfo", 0).getInt("fail_count", 0));
         waitUntil(() -> a.mapView.findPOIItemByTag(2) != null);
         assertNull(a.mapView.findPOIItemByTag(1));

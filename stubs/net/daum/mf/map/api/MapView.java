@@ -127,6 +127,14 @@ public class MapView extends FrameLayout {
         });
     }
 
+    // A map takes the whole size that it is offered, as the SDK's map surface does (the app adds it with wrap_content).
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
     public void setMapViewEventListener(MapViewEventListener listener) {
         mapViewEventListener = listener;
     }

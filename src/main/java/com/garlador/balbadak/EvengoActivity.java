@@ -5184,9 +5184,10 @@ public class EvengoActivity extends Activity
 
 
         // The OK button's drawable is chosen by matching its label against known string resources.
-        // Any other label gets the plain black/yellow background with the label as text. button1
-        // must not be null.
+        // Any other label gets the plain black/yellow background; the label is the text either way.
+        // button1 must not be null.
         final Button dialogOKBTN = (Button)dialogCustomLayout.findViewById(R.id.dialogOKBTN);
+        dialogOKBTN.setText(button1);
         if(button1.equals(getString(R.string.ok))) {
             dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.pop_ok_1));
         }else if(button1.equals(getString(R.string.start_treasure))) {
@@ -5201,7 +5202,6 @@ public class EvengoActivity extends Activity
             dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.pop_join_1));
         }else{
             dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.black_yellow_1));
-            dialogOKBTN.setText(button1);
         }
 
         // The _2 drawables are the pressed look. Returning false lets the click listener still
@@ -5440,6 +5440,7 @@ public class EvengoActivity extends Activity
         // unconfigured. button2 must not be null.
         if(!button2.equals("")) {
             final Button dialogCancleBTN = (Button) dialogCustomLayout.findViewById(R.id.dialogCancleBTN);
+            dialogCancleBTN.setText(button2);
             if(button2.equals(getString(R.string.start_challenge))) {
                 dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.pop_again_1));
             }else if(button2.equals(getString(R.string.start_gomain))) {
@@ -5448,7 +5449,6 @@ public class EvengoActivity extends Activity
                 dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.pop_cancel_1));
             }else {
                 dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.black_yellow_1));
-                dialogCancleBTN.setText(button2);
             }
 
             dialogCancleBTN.setOnTouchListener(new View.OnTouchListener() {

@@ -4974,9 +4974,10 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
         });
 
         final Button dialogOKBTN = (Button) dialogCustomLayout.findViewById(R.id.dialogOKBTN);
+        dialogOKBTN.setText(button1);
 
-        // Labels that match a known string get an image background and keep the button's layout
-        // text. Only an unmatched label gets the generic background plus its own text.
+        // Labels that match a known string get an image background, any other label the generic
+        // one; the label is the button's text either way.
         if (button1.equals(getString(R.string.ok))) {
             dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.pop_ok_1_en));
         } else if (button1.equals(getString(R.string.start_treasure))) {
@@ -4991,7 +4992,6 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
             dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.pop_join_1_en));
         } else {
             dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.black_yellow_1));
-            dialogOKBTN.setText(button1);
         }
         // Any touch event switches to the "_2" drawable, and returning false lets the click still
         // fire. The click handler restores the "_1" drawable.
@@ -5194,6 +5194,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
         // defaults. button2 must not be null.
         if (!button2.equals("")) {
             final Button dialogCancleBTN = (Button) dialogCustomLayout.findViewById(R.id.dialogCancleBTN);
+            dialogCancleBTN.setText(button2);
             if (button2.equals(getString(R.string.start_challenge))) {
                 dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.pop_again_1_en));
             } else if (button2.equals(getString(R.string.start_gomain))) {
@@ -5202,7 +5203,6 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                 dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.pop_cancel_1_en));
             } else {
                 dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.black_yellow_1));
-                dialogCancleBTN.setText(button2);
             }
             dialogCancleBTN.setOnTouchListener(new View.OnTouchListener() {
                 @Override

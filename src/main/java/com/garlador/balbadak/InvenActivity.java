@@ -1248,6 +1248,7 @@ public class InvenActivity extends Activity implements MapView.MapViewEventListe
             });
 
             final Button dialogOKBTN = (Button) dialogCustomLayout.findViewById(R.id.dialogOKBTN);
+            dialogOKBTN.setText(title);
             if (title.equals(getString(R.string.ok))) {
                 if (korea)
                     dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.pop_ok_1));
@@ -1255,7 +1256,6 @@ public class InvenActivity extends Activity implements MapView.MapViewEventListe
                     dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.pop_ok_1_en));
             } else {
                 dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.black_yellow_1));
-                dialogOKBTN.setText(title);
             }
             dialogOKBTN.setOnTouchListener(new OnTouchListener() {
 
@@ -1327,6 +1327,7 @@ public class InvenActivity extends Activity implements MapView.MapViewEventListe
             if (!title2.equals("")) {
                 final Button dialogCancleBTN = (Button) dialogCustomLayout
                         .findViewById(R.id.dialogCancleBTN);
+                dialogCancleBTN.setText(title2);
                 if (title2.equals(getString(R.string.cancel))) {
                     if (korea)
                         dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.pop_cancel_1));
@@ -1334,7 +1335,6 @@ public class InvenActivity extends Activity implements MapView.MapViewEventListe
                         dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.pop_cancel_1_en));
                 } else {
                     dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.black_yellow_1));
-                    dialogCancleBTN.setText(title2);
                 }
                 dialogCancleBTN.setOnTouchListener(new OnTouchListener() {
 

@@ -4277,10 +4277,11 @@ int umissionnum;
         });
 
         final Button dialogOKBTN = (Button)dialogCustomLayout.findViewById(R.id.dialogOKBTN);
+        dialogOKBTN.setText(button1);
 
-        // The button's look is chosen by comparing its label with localized strings. Known labels
-        // get an image that already carries the text, so setText is only called for the fallback
-        // style. A new label needs matching branches in the touch and click listeners as well.
+        // The button's look is chosen by comparing its label with localized strings; the label is
+        // the button's text in every case, and unknown labels get the fallback style. A new label
+        // needs matching branches in the touch and click listeners as well.
         if(button1.equals(getString(R.string.ok))) {
 
             dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.pop_ok_1_en));
@@ -4300,7 +4301,6 @@ int umissionnum;
         } else{
 
             dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.black_yellow_1));
-            dialogOKBTN.setText(button1);
 
         }
 
@@ -4628,6 +4628,7 @@ int umissionnum;
         if(!button2.equals("")) {
 
             final Button dialogCancleBTN = (Button)dialogCustomLayout.findViewById(R.id.dialogCancleBTN);
+            dialogCancleBTN.setText(button2);
 
             if(button2.equals(getString(R.string.makeroom_nopassword))) {
 
@@ -4648,7 +4649,6 @@ int umissionnum;
             } else{
 
                 dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.black_yellow_1));
-                dialogCancleBTN.setText(button2);
 
             }
 

@@ -382,6 +382,7 @@ public class RegistUserActivity extends AppCompatActivity {
             dialogCustom.show();
 
             final Button dialogOKBTN = (Button) dialogCustomLayout.findViewById(R.id.dialogOKBTN);
+            dialogOKBTN.setText(okText);
 
                 if (okText.equals(getString(R.string.regist_close))) {
                     dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.pop_ok_1));
@@ -389,7 +390,6 @@ public class RegistUserActivity extends AppCompatActivity {
                     dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.pop_ok_1));
                 } else {
                     dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.black_yellow_1));
-                    dialogOKBTN.setText(okText);
                 }
 
             dialogOKBTN.setOnTouchListener(new View.OnTouchListener() {

@@ -373,11 +373,11 @@ public class RegistUserENActivity extends AppCompatActivity {
         dialogCustom.show(); //Dialog 보이기
 
         final Button dialogOKBTN = (Button)dialogCustomLayout.findViewById(R.id.dialogOKBTN);
+        dialogOKBTN.setText(button1);
         if(button1.equals(getString(R.string.regist_close))) dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.pop_ok_1_en));
         else if(button1.equals(getString(R.string.ok))) dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.pop_ok_1_en));
         else{
             dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.black_yellow_1));
-            dialogOKBTN.setText(button1);
         }
 
         // 확인 버튼 터치 시 눌린 배경으로 변경

@@ -259,8 +259,9 @@ public class Request extends Activity {
 
         dialogCustom.show();
         final Button dialogOKBTN = (Button)dialogCustomLayout.findViewById(R.id.dialogOKBTN);
+        dialogOKBTN.setText(button1);
         // The localized OK image is used only when the label equals the ok string. Any other label
-        // gets the generic image with the label drawn as text.
+        // gets the generic image. The label is the button's text either way.
         if ( button1.equals(getString(R.string.ok)) ) {
             if ( language.equals("ko") )
                 dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.pop_ok_1));
@@ -269,7 +270,6 @@ public class Request extends Activity {
         }
         else {
             dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.black_yellow_1));
-            dialogOKBTN.setText(button1);
         }
 
         dialogOKBTN.setOnTouchListener(new OnTouchListener(){

@@ -1107,8 +1107,9 @@ public void viewCustomDialog(int pwidthSide, String pmessage, String button1, St
 	});
 
 	final Button dialogOKBTN = (Button) dialogCustomLayout.findViewById(R.id.dialogOKBTN);
+	dialogOKBTN.setText(button1);
 	// The OK button picture is chosen by comparing its label with string resources. Unmatched
-	// labels get the generic background and show the label as text. button1 must not be null.
+	// labels get the generic background; every label is shown as text. button1 must not be null.
 	if(button1.equals(getString(R.string.ok))) dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.pop_ok_1));
 	else if(button1.equals(getString(R.string.request_ok))) dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.pop_application_1));
 	else if(button1.equals(getString(R.string.main_demo_start))) dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.pop_usedemo_1));
@@ -1116,7 +1117,6 @@ public void viewCustomDialog(int pwidthSide, String pmessage, String button1, St
 	else if(button1.equals(getString(R.string.start_goout))) dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.pop_close_1));
 	else {
 		dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.black_yellow_1));
-		dialogOKBTN.setText(button1);
 	}
 
 	dialogOKBTN.setOnTouchListener(new View.OnTouchListener() {		// 확인버튼 눌렀을때
@@ -1230,6 +1230,7 @@ public void viewCustomDialog(int pwidthSide, String pmessage, String button1, St
 	// An empty button2 means no cancel button is looked up or wired. button2 must not be null.
 	if(!button2.equals("")) {
 		final Button dialogCancleBTN = (Button) dialogCustomLayout.findViewById(R.id.dialogCancleBTN);
+		dialogCancleBTN.setText(button2);
 		if(button2.equals(getString(R.string.main_buyticket))) dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.pop_buy_1));
 		else if(button2.equals(getString(R.string.request_cancel))) dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.pop_cancel_1));
 		else if(button2.equals(getString(R.string.cancel))) dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.pop_cancel_1));
@@ -1237,7 +1238,6 @@ public void viewCustomDialog(int pwidthSide, String pmessage, String button1, St
 		else if(button2.equals(getString(R.string.start_cancel))) dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.pop_cancel_1));
 		else {
 			dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.black_yellow_1));
-			dialogCancleBTN.setText(button2);
 		}
 
 		dialogCancleBTN.setOnTouchListener(new View.OnTouchListener() {		// 취소버튼 눌렀을때
@@ -1397,6 +1397,7 @@ public void viewCustomDialog(int pwidthSide, String pmessage, String button1, St
             }
         });
         Button dialogOKBTN = (Button)dialogCustomLayout.findViewById(R.id.dialogOKBTN);
+        dialogOKBTN.setText(buttontitle);
         //okbtn클릭 설정
         if(buttontitle.equals(getString(R.string.ok))){
             dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.pop_ok_1));
@@ -1410,7 +1411,6 @@ public void viewCustomDialog(int pwidthSide, String pmessage, String button1, St
             dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.pop_close_1));
         } else {
             dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.black_yellow_1));
-            dialogOKBTN.setText(buttontitle);
         }
         // This fires on every touch event (down, move and up) and shows the pressed (_2) image. It
         // returns false so the click listener still runs, and that listener puts the normal (_1)
@@ -1462,6 +1462,7 @@ public void viewCustomDialog(int pwidthSide, String pmessage, String button1, St
         // it with its layout defaults, and null would throw here.
         if(!buttontitle2.equals("")){
             Button dialogCancleBTN = (Button)dialogCustomLayout.findViewById(R.id.dialogCancleBTN);
+            dialogCancleBTN.setText(buttontitle2);
             //cancleBTN 클릭 설정
             if(buttontitle2.equals(getString(R.string.main_buyticket))){
                 dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.pop_buy_1));
@@ -1475,7 +1476,6 @@ public void viewCustomDialog(int pwidthSide, String pmessage, String button1, St
                 dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.pop_cancel_1));
             } else {
                 dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.black_yellow_1));
-                dialogCancleBTN.setText(buttontitle2);
             }
             dialogCancleBTN.setOnTouchListener(new View.OnTouchListener() {
                 @Override

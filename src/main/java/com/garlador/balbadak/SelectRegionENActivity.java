@@ -936,6 +936,7 @@ public class SelectRegionENActivity extends Activity implements GoogleApiClient.
             });
 
             Button dialogOKBTN = (Button) dialogCustomLayout.findViewById(R.id.dialogOKBTN);
+            dialogOKBTN.setText(buttontitle);
             if(buttontitle.equals(getString(R.string.ok))){
                 dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.pop_ok_1_en));
             }else if(buttontitle.equals(getString(R.string.request_ok))){
@@ -948,7 +949,6 @@ public class SelectRegionENActivity extends Activity implements GoogleApiClient.
                 dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.pop_close_1_en));
             }else{
                 dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.black_yellow_1));//백그라운드 설정
-                dialogOKBTN.setText(buttontitle);
             }
 
             dialogOKBTN.setOnTouchListener(new View.OnTouchListener() {
@@ -1090,6 +1090,7 @@ public class SelectRegionENActivity extends Activity implements GoogleApiClient.
 
             if (buttontitle2.equals("") == false) {
                 Button dialogCancleBTN = (Button) dialogCustomLayout.findViewById(R.id.dialogCancleBTN);
+                dialogCancleBTN.setText(buttontitle2);
                 if(buttontitle2.equals(getString(R.string.main_buyticket))){
                     dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.pop_buy_1_en));
                 }else if(buttontitle2.equals(getString(R.string.request_cancel))){
@@ -1102,7 +1103,6 @@ public class SelectRegionENActivity extends Activity implements GoogleApiClient.
                     dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.pop_cancel_1_en));
                 }else{
                     dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.black_yellow_1));//백그라운드 설정
-                    dialogCancleBTN.setText(buttontitle2);
                 }
 
                 dialogCancleBTN.setOnTouchListener(new View.OnTouchListener() {
@@ -1262,6 +1262,7 @@ public class SelectRegionENActivity extends Activity implements GoogleApiClient.
             });
 
             Button dialogOKBTN = (Button) dialogCustomLayout.findViewById(R.id.dialogOKBTN);
+            dialogOKBTN.setText(buttontitle);
             if(buttontitle.equals(getString(R.string.ok))){
                 dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.pop_ok_1_en));
             }else if(buttontitle.equals(getString(R.string.request_ok))){
@@ -1274,7 +1275,6 @@ public class SelectRegionENActivity extends Activity implements GoogleApiClient.
                 dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.pop_close_1_en));
             }else{
                 dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.black_yellow_1));//백그라운드 설정
-                dialogOKBTN.setText(buttontitle);
             }
 
             dialogOKBTN.setOnTouchListener(new View.OnTouchListener() {
@@ -1322,6 +1322,7 @@ public class SelectRegionENActivity extends Activity implements GoogleApiClient.
 
             if (buttontitle2.equals("") == false) {
                 Button dialogCancleBTN = (Button) dialogCustomLayout.findViewById(R.id.dialogCancleBTN);
+                dialogCancleBTN.setText(buttontitle2);
                 if(buttontitle2.equals(getString(R.string.main_buyticket))){
                     dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.pop_buy_1_en));
                 }else if(buttontitle2.equals(getString(R.string.request_cancel))){
@@ -1334,7 +1335,6 @@ public class SelectRegionENActivity extends Activity implements GoogleApiClient.
                     dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.pop_cancel_1_en));
                 }else{
                     dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.black_yellow_1));//백그라운드 설정
-                    dialogCancleBTN.setText(buttontitle2);
                 }
 
                 dialogCancleBTN.setOnTouchListener(new View.OnTouchListener() {

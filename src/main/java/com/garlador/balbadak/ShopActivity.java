@@ -370,6 +370,7 @@ public class ShopActivity extends Activity implements OnClickListener, OnTouchLi
 
 		// 버튼
 		final Button dialogOKBTN = (Button)dialogCustomLayout.findViewById(R.id.dialogOKBTN);
+		dialogOKBTN.setText(result2);
 
 		if(result2.equals(getString(R.string.ok)))
 		{
@@ -379,7 +380,6 @@ public class ShopActivity extends Activity implements OnClickListener, OnTouchLi
 		else
 		{
 			dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.black_yellow_1));
-			dialogOKBTN.setText(result2);
 		}
 
 		dialogOKBTN.setOnTouchListener(new OnTouchListener() 

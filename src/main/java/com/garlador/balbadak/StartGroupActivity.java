@@ -5340,9 +5340,10 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
         });
 
         final Button dialogOKBTN = (Button) dialogCustomLayout.findViewById(R.id.dialogOKBTN);
+        dialogOKBTN.setText(buttontitle);
 
         // The button image is chosen by comparing the title with localized strings. A title that
-        // matches none of them gets the generic yellow background and shows its own text.
+        // matches none of them gets the generic yellow background; the title is always the text.
         if (buttontitle.equals(getString(R.string.ok))) {
             dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.pop_ok_1));
         }else if (buttontitle.equals(getString(R.string.start_treasure))) {
@@ -5357,7 +5358,6 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
             dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.pop_join_1));
         }else{
             dialogOKBTN.setBackground(getResources().getDrawable(R.drawable.black_yellow_1));
-            dialogOKBTN.setText(buttontitle);
         }
 
         // The _2 images give the pressed look. Returning false lets the click listener still fire,
@@ -5605,6 +5605,7 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
         // 버튼이 두개일 경우
         if (!buttontitle2.equals("")) {
             final Button dialogCancleBTN = (Button) dialogCustomLayout.findViewById(R.id.dialogCancleBTN);
+            dialogCancleBTN.setText(buttontitle2);
 
             if (buttontitle2.equals(getString(R.string.start_challenge))) {
                 dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.pop_again_1));
@@ -5614,7 +5615,6 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
                 dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.pop_cancel_1));
             }else{
                 dialogCancleBTN.setBackground(getResources().getDrawable(R.drawable.black_yellow_1));
-                dialogCancleBTN.setText(buttontitle2);
             }
 
             dialogCancleBTN.setOnTouchListener(new View.OnTouchListener() {

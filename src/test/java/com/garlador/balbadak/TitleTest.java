@@ -225,6 +225,7 @@ public class TitleTest {
         Title_page5 join = loginPage(phone);
         assertEquals(phone, join.telET.getText().toString());
         assertEquals(View.VISIBLE, join.confirm.getVisibility());
+        assertTrue(join.autologinCBX.isChecked());
         enter(join, "abc12", "abc12");
         assertEquals(app.getString(R.string.regist_password_text2), dialogText());
         enter(join, "abc-1234", "abc-1234");

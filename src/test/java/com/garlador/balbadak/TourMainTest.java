@@ -441,4 +441,33 @@ public class TourMainTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogCancleBTN).performClick();
         assertFalse(tm.isFinishing());
     }
+
+    @Test
+    public void theEffectSurfacesLeaveThePagerAndTabsOnTheScreen() {
+        start();
+        View root = tm.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertTrue(tm.mainpager.getHeight() > 1920 / 2);
+        View tab = tm.findViewById(R.id.mainbb5);
+        int[] at = new int[2];
+        tab.getLocationInWindow(at);
+        assertTrue(tab.isShown() && tab.getHeight() > 0 && at[1] + tab.getHeight() <= 1920);
+    }
+
+    @Test
+    public void theMakerSlotStartsSlotMakingAndItsArrowTurnsThePage() {
+        start();
+        android.support.v7.widget.RecyclerView slots = tm.main3.mainslotlist;
+        slots.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        slots.layout(0, 0, 1000, 400);
+        slots.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.backimg).performClick();
+        TextView text = tm.fullinfo.findViewById(R.id.messageTV);
+        assertEquals(View.VISIBLE, tm.fullinfo.getVisibility());
+        assertEquals(tm.getString(R.string.main_slotmake_text1), text.getText().toString());
+        tm.fullinfo.findViewById(R.id.dialogCancleBTN).performClick();
+        assertEquals(tm.getString(R.string.main_slotmake_text2), text.getText().toString());
+    }
 }

@@ -85,12 +85,23 @@ public class AppStart {
                 View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, w, h);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        endAnimations(root);
         root.draw(new Canvas(bitmap));
         File png = new File(screens, String.format("%02d_%s.png", ++shot, activity.getClass().getSimpleName()));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   saved " + png);
+    }
+
+    // A view that slides out (a page change) is drawn until its animation ends, which takes frames that only a
+    // device's own drawing gives: end them, as they end on a device once the slide is over.
+    private static void endAnimations(View view) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            group.clearDisappearingChildren();
+            for (int i = 0; i < group.getChildCount(); i++) endAnimations(group.getChildAt(i));
+        }
     }
 
     private static void print(String title, View root) {

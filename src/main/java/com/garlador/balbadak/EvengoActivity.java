@@ -8079,10 +8079,10 @@ public class EvengoActivity extends Activity
 
                                         //이미지가 있는지 확인
                                         String path = myDir.getPath() + File.separator + marker2.get(missionType4_num);
-                                        // decodeFile gives null when the image in
-                                        // Pictures/balbadak is missing or unreadable, and the
-                                        // bundled arrive icon is used instead.
-                                        Bitmap bitmap = BitmapFactory.decodeFile(path);
+                                        // An empty name, or an image in Pictures/balbadak that is
+                                        // missing or unreadable, gives null, and the bundled
+                                        // arrive icon is used instead.
+                                        Bitmap bitmap = marker2.get(missionType4_num).equals("") ? null : BitmapFactory.decodeFile(path);
 
                                         if (bitmap != null) {
                                             // px값은 강제 변환
@@ -8165,7 +8165,7 @@ public class EvengoActivity extends Activity
 
                                     //이미지가 있는지 확인
                                     String path = myDir.getPath() + File.separator + marker2.get(missionType4_num);
-                                    Bitmap bitmap = BitmapFactory.decodeFile(path);
+                                    Bitmap bitmap = marker2.get(missionType4_num).equals("") ? null : BitmapFactory.decodeFile(path);
 
                                     if (bitmap != null) {
                                         // px값은 강제 변환

@@ -8097,9 +8097,9 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
             updateflag();
 
             // In warp mode the goal is drawn at the mission's stored coordinates, with the stock
-            // arrive icon when the custom image is missing.
+            // arrive icon when the custom image is missing or has no name.
             if (mapchange) { //워프
-                icon = BitmapFactory.decodeFile(direct_store.getPath() + File.separator + marker2.get(missionType4_num));
+                icon = marker2.get(missionType4_num).equals("") ? null : BitmapFactory.decodeFile(direct_store.getPath() + File.separator + marker2.get(missionType4_num));
                 if (icon != null) {
                     icon = Bitmap.createScaledBitmap(icon, Math.round(icon.getWidth() * metrics.density),
                             Math.round(icon.getHeight() * metrics.density), true);
@@ -8363,9 +8363,9 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 									File f = new File(Environment.getExternalStoragePublicDirectory(
 											Environment.DIRECTORY_PICTURES), "balbadak");
 									// The marker image is loaded from the shared Pictures/balbadak
-									// folder. If it cannot be decoded, the bundled ic_map_arrive
-									// icon is used instead.
-									Bitmap bitmap4 = BitmapFactory.decodeFile(f.getPath() + File.separator + marker2.get(missionType4_num));
+									// folder. If the name is empty or it cannot be decoded, the
+									// bundled ic_map_arrive icon is used instead.
+									Bitmap bitmap4 = marker2.get(missionType4_num).equals("") ? null : BitmapFactory.decodeFile(f.getPath() + File.separator + marker2.get(missionType4_num));
 									if (bitmap4 != null) {
 										// Images are scaled by screen density, so a 40 px image
 										// becomes 80 px at density 2.0.
@@ -8465,7 +8465,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 									final DisplayMetrics metrics2 = getResources().getDisplayMetrics();
 									File f = new File(Environment.getExternalStoragePublicDirectory(
 											Environment.DIRECTORY_PICTURES), "balbadak");
-									Bitmap bitmap5 = BitmapFactory.decodeFile(f.getPath() + File.separator + marker2.get(missionType4_num));
+									Bitmap bitmap5 = marker2.get(missionType4_num).equals("") ? null : BitmapFactory.decodeFile(f.getPath() + File.separator + marker2.get(missionType4_num));
 									if (bitmap5 != null) {
 										Bitmap scaled5 = Bitmap.createScaledBitmap(bitmap5, // 마커 이미지 리사이즈
 												Math.round(bitmap5.getWidth() * metrics2.density),

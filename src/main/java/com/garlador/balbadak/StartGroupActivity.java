@@ -8399,9 +8399,9 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
                                             "balbadak").getPath();
 
                                     // Marker images are read from Pictures/balbadak using the file
-                                    // name in marker2. If decoding fails, the bundled arrival
-                                    // drawable is used instead.
-                                    Bitmap bitmap = BitmapFactory.decodeFile(fullPath + File.separator + marker2.get(missionType4_num));
+                                    // name in marker2. If the name is empty or decoding fails, the
+                                    // bundled arrival drawable is used instead.
+                                    Bitmap bitmap = marker2.get(missionType4_num).equals("") ? null : BitmapFactory.decodeFile(fullPath + File.separator + marker2.get(missionType4_num));
                                     Bitmap resize1;
                                     if(bitmap!=null){
                                         // Images are scaled by screen density; for example, a
@@ -8486,7 +8486,7 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
                                 final String fullPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                                         "balbadak").getPath();
 
-                                Bitmap bitmap = BitmapFactory.decodeFile(fullPath + File.separator + marker2.get(missionType4_num));
+                                Bitmap bitmap = marker2.get(missionType4_num).equals("") ? null : BitmapFactory.decodeFile(fullPath + File.separator + marker2.get(missionType4_num));
                                 Bitmap resize1;
                                 if(bitmap!=null){
                                     resize1 = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * dm.density), Math.round(bitmap.getHeight() * dm.density), true);

@@ -3487,8 +3487,10 @@ int umissionnum;
                         }
                         if (changecheck  && !tutorial){
                             // The map is cleared even when ptsNUM is 0 and nothing is fetched. In
-                            // that case missionPoints keeps its old list.
+                            // that case missionPoints keeps its old list. The marker slots go with
+                            // the map, so no point of the old count stays in the room.
                             map.clear();
+                            missionMarker = new Marker[200];
                             if (ptsNUM>0) {
                                 // For example, ptsNUM 5 with 16 points sends
                                 // "?select=servicezone_gps&ptsnum=5&pointnum=16".

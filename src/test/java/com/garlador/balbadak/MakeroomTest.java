@@ -315,6 +315,28 @@ public class MakeroomTest {
     }
 
     @Test
+    public void fewerPeopleMakeTheRoomWithTheNewPointsOnly() throws Exception {
+        start(3, "0");
+        String name = "Less " + phone.substring(5);
+        type(R.id.roomname, name);
+        type(R.id.roompw, "1");
+        for (String people : new String[] {"9", "2"}) {   // 18 points, then 10
+            type(R.id.roompeople, people);
+            ((EditText) a.findViewById(R.id.roompeople)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+            idle();
+        }
+        click(R.id.makeroomBTN);
+        assertEquals(10, ((ViewGroup) a.findViewById(R.id.addmission)).getChildCount());
+        for (int page = 0; page < 3; page++) {
+            click(R.id.makeroomBTN);
+        }
+        dialogButton(R.id.dialogCancleBTN);   // no treasures: go on
+        makeAndBackToLobby();
+        Data_Room made = listed(name, phone);
+        assertEquals(10, new org.json.JSONArray(sc.getCouponData("BA_ROOMDATA2.php", "?select=missionpoint&room_num=" + made.getROOM_NO())).length());
+    }
+
+    @Test
     public void makesRankingRoomWithOneRewardPerPlace() {
         start(5, "0");
         String name = "Rank " + phone.substring(5);

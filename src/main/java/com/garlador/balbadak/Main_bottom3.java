@@ -43,8 +43,8 @@ public class Main_bottom3 extends Fragment {
 
 	RecyclerView mainslotlist;
 	/**
-	 * Static, so it outlives this fragment. The non-empty branch in onCreateView clears and
-	 * refills it, which requires an earlier pass to have created it.
+	 * Static, so it outlives this fragment. Both onCreateView and the start-up loading make it
+	 * anew, so either may come first.
 	 */
 	static ArrayList<MainslotItem> slot;
 	RecyclerView.Adapter slotAdapter;
@@ -271,7 +271,7 @@ public class Main_bottom3 extends Fragment {
 			Log.e("슬롯","메인 슬롯 미션 설정 4");
 
 		}else{
-			slot.clear();
+			slot=new ArrayList<>();
 			slot.add(new MainslotItem("MAKER",100));
 			slot.add(new MainslotItem("TourPlay",200));
 			// distanceBetween writes the result into element 0, so one slot is enough and it is

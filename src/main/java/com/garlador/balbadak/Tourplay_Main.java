@@ -2639,7 +2639,7 @@ public class Tourplay_Main extends AppCompatActivity
 
         // The two fixed entries always come first. The slot for mission i is therefore at index i
         // + 2.
-        Main_bottom3.slot.clear();
+        Main_bottom3.slot = new ArrayList<>();
         Main_bottom3.slot.add(new MainslotItem("MAKER",100));
         Main_bottom3.slot.add(new MainslotItem("TourPlay",200));
 

@@ -142,6 +142,22 @@ public class TourMainTest {
     }
 
     @Test
+    public void startsWhenTheLoadingEndsBeforeTheHomePageIsShown() throws Exception {
+        Main_bottom3.slot = null;   // a new process: no home page has been made yet
+        tm = Robolectric.buildActivity(Tourplay_Main.class).setup().get();
+        // the main thread is held up before its first frame while the load thread reads the missions
+        for (int i = 0; i < 200 && tm.tourplayfield.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(500);
+        for (int i = 0; i < 1200 && tm.loadingimage.getVisibility() == View.VISIBLE; i++) {
+            idle(50);
+        }
+        assertEquals(View.INVISIBLE, tm.loadingimage.getVisibility());
+        assertEquals(2 + tm.tourplayfield.size(), tm.main3.mainslotlist.getAdapter().getItemCount());
+    }
+
+    @Test
     public void noticeListAndMessageReceiveRefreshUserInfo() {
         sc.getCouponData("BA_USERINFO.php", "?select=newidmessage&phone=" + phone);   // a welcome message with a ticket
         start();

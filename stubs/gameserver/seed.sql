@@ -60,13 +60,13 @@ INSERT INTO gifts(room, idx, treasure) VALUES(1, 1, 'Coffee coupon'), (1, 1, 'Co
   (2, 2, 'Silver medal'), (3, 1, 'Team trophy'), (5, 1, 'Gift card'), (5, 1, 'Gift card'), (5, 2, 'Snack'), (6, 1, 'Ticket');
 INSERT INTO missions(ptm_num, ptm_type, pts_num, hint1, hint1_type, question, correct, cho1, cho2, cho3, cho4, previous, m1, ptm_time) VALUES
   (2, 0, 1, '', 'txt', 'What is the name of this square?', 'city hall', '', '', '', '', 0, '', '0'),
-  (3, 1, 1, '', '', 'Which colour is the gate?', 'red', 'red', 'blue', 'green', 'white', 0, '', '0'),
+  (3, 1, 1, '', '', 'Which colour is the gate?', '1', 'red', 'blue', 'green', 'white', 0, '', '0'),
   (4, 2, 1, 'hint1.png', 'img', 'Where was this photo taken?', 'fountain', '', '', '', '', 0, 'marker1.png', '0'),
   (5, 3, 1, '', '', 'Scan the code at the door', 'balbadak', '', '', '', '', 0, '', '10'),
   (6, 5, 1, '', '', 'Take a photo of something red', 'red flower', '', '', '', '', 0, '', '0'),
   (7, 100, 1, 'hint1.png', 'img', 'Find the place in the picture', 'tower', '', '', '', '', 0, 'marker1.png', '0'),
   (8, 0, 1, '', '', 'How many lions guard the gate?', '2', '', '', '', '', 7, '', '0'),
-  (9, 1, 1, '', '', 'Which animal is on the statue?', 'horse', 'dog', 'horse', 'cat', 'bird', 0, '', '0');
+  (9, 1, 1, '', '', 'Which animal is on the statue?', '2', 'dog', 'horse', 'cat', 'bird', 0, '', '0');
 INSERT INTO points(room, idx, gps1, gps2, ptm_num) VALUES(1, 1, 37.5665, 126.978, 2), (1, 2, 37.5670, 126.979, 3),
   (1, 3, 37.5660, 126.977, 4), (2, 1, 37.5700, 126.982, 3), (2, 2, 37.5705, 126.983, 6), (3, 1, 37.5600, 126.975, 2),
   (3, 2, 37.5605, 126.976, 5), (4, 1, 37.5665, 126.978, 2), (4, 2, 37.5668, 126.9785, 3), (5, 1, 37.5512, 126.988, 7),

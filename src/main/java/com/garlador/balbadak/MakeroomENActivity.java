@@ -972,8 +972,8 @@ int umissionnum;
 						data_people = roomPeople.getText().toString();
 						
 						if(!tutorial){
-							// An empty or non-numeric people field throws here. The tutorial skips
-							// this parse and both checks below.
+							// The field starts at 1 and takes digits only; an empty one throws here.
+							// The tutorial skips this parse and both checks below.
 							int people = Integer.parseInt(data_people);
 							
 							// Tickets are consumed per person, so the ticket count must be at

@@ -446,7 +446,7 @@ public class Tourplay_play extends AppCompatActivity{
 
     public void mLoad(){
         data = "?select=ingcheck&bag_num="+roomNo+"&phone="+phoneNum;
-        missionNumber = Integer.parseInt(getData("BA_PLAYDATA.php", data));
+        missionNumber = Integer.parseInt(getData("BA_PLAYDATA.php", data)) - 1;// the server counts points from 1, the lists from 0
 
         data = "?select=missionpoint2&room_num="+roomNo;
         missionPoints = getmpoints("BA_ROOMDATA.php",data);
@@ -861,24 +861,24 @@ public class Tourplay_play extends AppCompatActivity{
         String autoState = ptm_auto.get(missionNumber);
         if(correctAnswer == 1){//정답일때
             if(ptm_auto.get(missionNumber).equals("1")){//바로채집
-                data = "?select=changemission2&bag_num="+roomNo+"&phone="+phoneNum+"&m_num="+missionNumber+"&ptsnum="+0+"&ptm_num="+missionNum;
+                data = "?select=changemission2&bag_num="+roomNo+"&phone="+phoneNum+"&m_num="+(missionNumber+1)+"&ptsnum="+0+"&ptm_num="+missionNum;
                 resultstring = updateData("BA_GETMISSION.php",data);
                 coordinate = resultstring+" where PTM_NUM='"+missionNum+"'";
                 missionLink = true;
             }else{//바로채집 아닐때
-                data = "?select=success&bag_num="+roomNo+"&m_num="+ missionNumber +"&ptm_num="+missionNum+"&user_team="+userTeam+"&phone="+phoneNum;
+                data = "?select=success&bag_num="+roomNo+"&m_num="+(missionNumber+1)+"&ptm_num="+missionNum+"&user_team="+userTeam+"&phone="+phoneNum;
                 getData("BA_RESULTMISSION.php", data);//결과값 베틀 업데이트
                 if(roomType==3){
-                    data = "?select=changemission6&bag_num="+roomNo+"&phone="+phoneNum+"&m_num="+missionNumber+"&ptsnum="+0;
+                    data = "?select=changemission6&bag_num="+roomNo+"&phone="+phoneNum+"&m_num="+(missionNumber+1)+"&ptsnum="+0;
                     resultstring = updateData("BA_GETMISSION.php",data);
                     coordinate = resultstring+" where PTM_NUM='"+missionNum+"'";
                 }
             }
         }else{//오답일때
-            data = "?select=fail&bag_num="+roomNo+"&m_num="+ missionNumber +"&ptm_num="+missionNum+"&phone="+phoneNum;
+            data = "?select=fail&bag_num="+roomNo+"&m_num="+(missionNumber+1)+"&ptm_num="+missionNum+"&phone="+phoneNum;
             getData("BA_RESULTMISSION.php", data);//결과값 베틀 업데이트
             if(roomType==3){
-                data = "?select=changemission6&bag_num="+roomNo+"&phone="+phoneNum+"&m_num="+missionNumber+"&ptsnum="+0;
+                data = "?select=changemission6&bag_num="+roomNo+"&phone="+phoneNum+"&m_num="+(missionNumber+1)+"&ptsnum="+0;
                 resultstring = updateData("BA_GETMISSION.php",data);
                 coordinate = resultstring+" where PTM_NUM='"+missionNum+"'";
             }
@@ -904,7 +904,7 @@ public class Tourplay_play extends AppCompatActivity{
         if(correctAnswer == 1){//정답일때
             if(ptm_auto.get(missionNumber).equals("1")){//바로채집 - ptm_auto 가 1 이면
                 if(autoState.equals("0")){//현재 값이 0이면 성공 처리
-                    data = "?select=success&bag_num="+roomNo+"&m_num="+ missionNumber +"&ptm_num="+missionNum+"&user_team="+userTeam+"&phone="+phoneNum;
+                    data = "?select=success&bag_num="+roomNo+"&m_num="+(missionNumber+1)+"&ptm_num="+missionNum+"&user_team="+userTeam+"&phone="+phoneNum;
                     getData("BA_RESULTMISSION.php", data);//결과값 베틀 업데이트
                 }
             }

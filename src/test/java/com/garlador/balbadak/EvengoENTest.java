@@ -88,7 +88,7 @@ public class EvengoENTest {
         ok();
         waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.itemlist) != null);
         android.support.v7.widget.RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.itemlist);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

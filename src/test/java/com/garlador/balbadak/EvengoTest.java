@@ -186,11 +186,13 @@ public class EvengoTest {
         a.findViewById(R.id.groupexitAppBTN).performClick();
         assertEquals(a.getString(R.string.start_exit1), dialogText(R.id.messageTV));
         ((android.app.Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialogCancleBTN).performClick();
+        // another player wins a gift too: the results list this player's gift alone
+        call("BA_RESULTMISSION.php?select=krzonesuccessgift2&bag_num=" + room + "&phone=" + newPhone());
         call("BA_RESULTMISSION.php?select=krzonesuccessgift2&bag_num=" + room + "&phone=" + phone);
         a.onBackPressed();
         ok();
         android.support.v7.widget.RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.itemlist);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(1, list.getAdapter().getItemCount());
         ok();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ChangeActivity.class.getName(), next.getComponent().getClassName());

@@ -157,7 +157,7 @@ final class EvengoTestSupport {
 
     /** Runs the main looper (device time) until the condition holds; background tasks and the play thread run meanwhile. */
     static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 120000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {

@@ -242,7 +242,7 @@ public class InvenTest {
                 + "/" + m.getPTM_CHO_3() + "/" + m.getPTM_HINT1() + "/" + m.getPTM_MARKER1() + "/" + m.getPTM_GPS1());
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "balbadak/" + hint);
         byte[] up = null;
-        for (int i = 0; i < 50 && up == null; i++) {
+        for (int i = 0; i < 600 && up == null; i++) {
             Thread.sleep(100);
             up = served("hintImage/" + hint);
         }

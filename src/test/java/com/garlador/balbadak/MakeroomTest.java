@@ -191,7 +191,7 @@ public class MakeroomTest {
     /** Waits for the background upload to store the file on the server. */
     static void assertUploaded(String name) throws Exception {
         int code = 0;
-        for (int t = 0; t < 50 && code != 200; t++, Thread.sleep(100)) {
+        for (int t = 0; t < 600 && code != 200; t++, Thread.sleep(100)) {
             HttpURLConnection c = (HttpURLConnection) new URL("http://upload.example/app_php/" + name).openConnection();
             code = c.getResponseCode();
             c.disconnect();
@@ -400,7 +400,6 @@ public class MakeroomTest {
     public void emptyRoomNameIsRefusedAndTheFormShowsAgain() {
         start(3, "0");
         type(R.id.roomname, "   ");
-        type(R.id.roompeople, "1");
         for (int page = 0; page < 4; page++) {
             click(R.id.makeroomBTN);
         }

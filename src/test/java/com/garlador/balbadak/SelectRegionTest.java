@@ -350,15 +350,24 @@ public class SelectRegionTest {
     }
 
     @Test
-    public void treasureListOfAZone() {
+    public void treasureListOfAZoneShowsThePlayersGifts() {
         start(SelectRegionActivity.class);
         row("Event zone").findViewById(R.id.treasurecheck).performClick();
         idle();
-        RecyclerView items = dialog().findViewById(R.id.itemlist);
-        assertTrue(items.getAdapter().getItemCount() >= 3);
-        assertEquals(View.GONE, dialog().findViewById(R.id.listinfotext).getVisibility());
+        assertEquals(0, ((RecyclerView) dialog().findViewById(R.id.itemlist)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, dialog().findViewById(R.id.listinfotext).getVisibility());
         dialogClick(R.id.dialogOKBTN);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        for (int i = 0; i < list().getAdapter().getCount(); i++) {
+            if (item(i).getROOM_NAME().equals("Event zone")) {
+                sc.getCouponData("BA_RESULTMISSION.php", "?select=krzonesuccessgift2&bag_num=" + item(i).getROOM_NO() + "&phone=" + phone);
+            }
+        }
+        row("Event zone").findViewById(R.id.treasurecheck).performClick();
+        idle();
+        RecyclerView items = dialog().findViewById(R.id.itemlist);
+        assertEquals(1, items.getAdapter().getItemCount());
+        assertEquals(View.GONE, dialog().findViewById(R.id.listinfotext).getVisibility());
     }
 
     @Test

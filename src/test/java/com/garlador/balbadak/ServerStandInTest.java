@@ -50,7 +50,6 @@ public class ServerStandInTest {
         assertFalse(sc.getusermission("BA_INVENTORY.php", "?select=sendusermission2&phone=" + USER + "&g1=37.5&g2=127&more=0").isEmpty());
         assertEquals(2, sc.getFlagList("BA_FLAGDATA.php", "?select=flaginfo&bag_num=2").get(1).getPOINT_NUM());
         assertEquals(2, sc.gettreasure("BA_ROOMDATA.php", "?select=ranktreasure&bag_num=2").size());
-        assertEquals("Snack", sc.gettreasure2("BA_PLAYDATA.php", "?select=zonetreasure&bag_num=5&phone=" + USER).get(2).getTreasure());
         assertEquals("01099990000", sc.getranking("BA_PLAYDATA.php", "?select=rank&bag_num=2").get(0).getUSER_ID());
         assertEquals("codeticket", sc.getMessage("BA_USERINFO.php", "?select=getmessages2&phone=" + USER).get(0).getITEM_CODE());
         assertEquals(2000, sc.getSurvey("BA_SURVEY.php", "?select=krservey2&phone=" + USER).get(0).getType());

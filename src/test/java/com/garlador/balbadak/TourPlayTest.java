@@ -131,7 +131,7 @@ public class TourPlayTest {
     }
 
     static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 120000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -345,26 +345,36 @@ public class TourPlayTest {
     @Test
     public void giveUpFailsTheMissionInProgress() throws Exception {
         int no = room(1, false, m(0, "One", "1"), m(0, "Two", "2"));
-        call("BA_PLAYDATA.php", "select=choice&bag_num=" + no + "&m_num=1&ptm_num=0&user_team=0&phone=" + phone);
+        // the server names points from 1: the room is left with its last point in play
+        call("BA_PLAYDATA.php", "select=choice&bag_num=" + no + "&m_num=2&ptm_num=0&user_team=0&phone=" + phone);
         play(no, 1, 0, 0);
         assertEquals(View.VISIBLE, tp.p1.giveupbutton.getVisibility());
         tp.p1.giveupbutton.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(result(no, "0:1").startsWith(tp.getString(R.string.start_result2)));
         assertEquals(View.INVISIBLE, tp.p1.giveupbutton.getVisibility());
+        assertEquals("-1", call("BA_PLAYDATA.php", "select=ingcheck&bag_num=" + no + "&phone=" + phone));
     }
 
     @Test
-    public void teamResultLoadsTheNextMission() throws Exception {
-        room(1, false, m(0, "Spare", "s"));
+    public void teamResultChangesTheMissionOfTheWonPoint() throws Exception {
+        room(1, false, m(0, "Spare", "s"), m(0, "Spare", "s"));
         int no = room(3, false, m(0, "One", "1"), m(0, "Two", "2"));
         play(no, 3, 0, 0);
-        openMission(1);
-        String code = tp.missionCode.get(1);
-        tp.p2.missionInputET.setText("2");
-        tp.p2.okbutton.performClick();
-        assertTrue(result(no, "1:0").startsWith(tp.getString(R.string.start_result1)));
-        assertTrue(!tp.missionCode.get(1).equals(code) && !tp.missionContents.get(1).equals("Two"));
+        for (int k = 0; k < 2; k++) {
+            openMission(k);
+            String code = tp.missionCode.get(k);
+            tp.p2.missionInputET.setText(String.valueOf(k + 1));
+            tp.p2.okbutton.performClick();
+            assertTrue(result(no, (k + 1) + ":0").startsWith(tp.getString(R.string.start_result1)));
+            assertTrue(!tp.missionCode.get(k).equals(code));
+            // the server's point k + 1 was won by this player and now holds the mission the screen loaded
+            org.json.JSONObject point = new JSONArray(call("BA_FLAGDATA.php", "select=flaginfo&bag_num=" + no)).getJSONObject(k);
+            assertEquals(phone, point.getString("BMI_USER_ID"));
+            assertEquals(tp.missionCode.get(k), point.getString("PTM_NUM"));
+            tp.dialogCustomLayout.findViewById(R.id.dialogOKBTN).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

@@ -115,14 +115,32 @@ public class TourMainTest {
         return list.getAdapter().getView(i, null, list);
     }
 
-    boolean drawerOpen() {
-        // the drawer slides as frames are drawn
+    /** Frames go by as on a device: the window is laid out, the drawer slides and animations end. */
+    void frames(int n) {
         android.graphics.Canvas canvas = new android.graphics.Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
+        for (int i = 0; i < n; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             tm.getWindow().getDecorView().draw(canvas);
         }
+    }
+
+    boolean drawerOpen() {
+        frames(60);
         return tm.drawermapLayout.isDrawerOpen(Gravity.RIGHT);
+    }
+
+    /** A finger on the middle of a view, sent through the window: it reaches the view only if nothing lies over it. */
+    void tapThroughWindow(View v) {
+        frames(25);
+        assertTrue("not on the screen", v != null && v.isShown());
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        View window = tm.getWindow().getDecorView();
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -472,18 +490,60 @@ public class TourMainTest {
         assertTrue(tab.isShown() && tab.getHeight() > 0 && at[1] + tab.getHeight() <= 1920);
     }
 
-    @Test
-    public void theMakerSlotStartsSlotMakingAndItsArrowTurnsThePage() {
-        start();
+    void tapTheMakerSlot() {
         android.support.v7.widget.RecyclerView slots = tm.main3.mainslotlist;
         slots.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         slots.layout(0, 0, 1000, 400);
         slots.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.backimg).performClick();
+    }
+
+    @Test
+    public void theMakerSlotStartsSlotMakingAndItsArrowTurnsThePage() {
+        start();
+        tapTheMakerSlot();
         TextView text = tm.fullinfo.findViewById(R.id.messageTV);
         assertEquals(View.VISIBLE, tm.fullinfo.getVisibility());
         assertEquals(tm.getString(R.string.main_slotmake_text1), text.getText().toString());
         tm.fullinfo.findViewById(R.id.dialogCancleBTN).performClick();
         assertEquals(tm.getString(R.string.main_slotmake_text2), text.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theMapStepOfSlotMakingIsDoneByTapsOverTheOpenMap() {
+        start();
+        tapTheMakerSlot();
+        View arrow = tm.fullinfo.findViewById(R.id.dialogCancleBTN);
+        arrow.performClick();
+        arrow.performClick();
+        tm.slotmaketype1.performClick();
+        for (int i = 0; i < 5; i++) {
+            tm.downinfo.findViewById(R.id.downright).performClick();
+        }
+        assertEquals(1200, tm.slotmakeindex);
+        assertEquals(tm.getString(R.string.main_slotmake_type3_text6),
+                ((TextView) tm.fullinfo.findViewById(R.id.messageTV)).getText().toString());
+        tapThroughWindow(tm.fullinfo.findViewById(R.id.dialogCancleBTN));
+        assertTrue(drawerOpen());
+        // the step's panels lie over the open map, and the map takes the taps between them
+        tapThroughWindow(tm.downinfo.findViewById(R.id.downright));
+        tapThroughWindow(tm.slidemenu.findViewById(R.id.invenmarker));
+        frames(25);
+        android.support.v7.widget.RecyclerView markers = tm.slidemenu.findViewById(R.id.mainlist);
+        tapThroughWindow(markers.getChildAt(0).findViewById(R.id.slotback));
+        tapThroughWindow(tm.fullinfo.findViewById(R.id.dialogCancleBTN));
+        tapThroughWindow(tm.findViewById(R.id.drawmap));
+        assertEquals(2, tm.slotmakesubindex);
+        tapThroughWindow(tm.downinfo.findViewById(R.id.slotok));
+        tapThroughWindow(tm.fullinfo.findViewById(R.id.dialogCancleBTN));
+        for (int i = 0; i < 3; i++) {
+            tapThroughWindow(tm.downinfo.findViewById(R.id.downright));
+        }
+        ((TextView) tm.slidemenu.findViewById(R.id.slideinput)).setText("Hello");
+        tapThroughWindow(tm.slidemenu.findViewById(R.id.slideok));
+        assertEquals(1500, tm.slotmakeindex);
+        assertEquals(tm.getString(R.string.main_slotmake_treasure1),
+                ((TextView) tm.fullinfo.findViewById(R.id.messageTV)).getText().toString());
     }
 }

@@ -510,7 +510,7 @@ public class TourMainTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = TutoTestSupport.class)
     public void theMapStepOfSlotMakingIsDoneByTapsOverTheOpenMap() {
         start();
         tapTheMakerSlot();
@@ -545,5 +545,14 @@ public class TourMainTest {
         assertEquals(1500, tm.slotmakeindex);
         assertEquals(tm.getString(R.string.main_slotmake_treasure1),
                 ((TextView) tm.fullinfo.findViewById(R.id.messageTV)).getText().toString());
+        tapThroughWindow(tm.fullinfo.findViewById(R.id.dialogCancleBTN));
+        for (int i = 0; i < 3; i++) {
+            tapThroughWindow(tm.downinfo.findViewById(R.id.downright));
+        }
+        tapThroughWindow(tm.slidemenu.findViewById(R.id.slideok));
+        assertEquals(tm.getString(R.string.main_slotmake_done1),
+                ((TextView) tm.fullinfo.findViewById(R.id.messageTV)).getText().toString());
+        tapThroughWindow(tm.fullinfo.findViewById(R.id.dialogCancleBTN));
+        assertEquals(0, tm.slotmakeindex);
     }
 }

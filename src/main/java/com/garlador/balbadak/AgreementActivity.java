@@ -116,6 +116,7 @@ public class AgreementActivity extends Activity {
 		// Reinflating the layout replaces every view, so the scrolling and both listeners have to
 		// be set up again, as in onCreate.
 		setContentView(R.layout.activity_agreement);
+		count = 0;
 
 		final TextView agreement1TV = (TextView) findViewById(R.id.agreement1TV);
 		agreement1TV.setVerticalScrollBarEnabled(true);
@@ -174,6 +175,10 @@ public class AgreementActivity extends Activity {
 		// Recycles the view tree's resources before super.onDestroy tears the window down.
 		RecycleUtils.recursiveRecycle(getWindow().getDecorView());
 		System.gc();
+		if (sound_buttonclickMP != null) {
+			sound_buttonclickMP.release();
+			sound_buttonclickMP = null;
+		}
 		super.onDestroy();
 	}
 }

@@ -440,7 +440,7 @@ public class ConnectServer extends Activity {
      */
     public void sendData(String Uri, String parms) {
         String result = "";
-        String serverURL = this.serverURL + Uri;
+        String serverURL = Uri;
         String serverpram = parms;
         try {
             GetDataJSON g = new GetDataJSON();
@@ -456,7 +456,7 @@ public class ConnectServer extends Activity {
      */
     public String sendData2(String Uri, String parms) {
         String result = "";
-        String serverURL = this.serverURL + Uri;
+        String serverURL = Uri;
         String serverpram = parms;
         try {
             GetDataJSON g = new GetDataJSON();
@@ -1173,14 +1173,16 @@ public class ConnectServer extends Activity {
                 resCode = urlConnection.getResponseCode();
                 // Any status other than 200, including other 2xx codes, leaves data null. Callers
                 // therefore see the same null as for a network error.
-                if (resCode == HttpsURLConnection.HTTP_OK) {
-                    // readStream reads from the urlConnection field rather than a parameter. It
-                    // must run while that field still holds this request's connection and before
-                    // disconnect.
-                    data = readStream();
+                try {
+                    if (resCode == HttpsURLConnection.HTTP_OK) {
+                        // readStream reads from the urlConnection field rather than a parameter. It
+                        // must run while that field still holds this request's connection and before
+                        // disconnect.
+                        data = readStream();
+                    }
+                } finally {
+                    urlConnection.disconnect();
                 }
-
-                urlConnection.disconnect();
             } catch (Exception e) {
                 // Certificate loading, connect, timeout, write and read failures all collapse to a
                 // null result, with nothing logged.
@@ -1234,11 +1236,14 @@ public class ConnectServer extends Activity {
         StringBuilder sb = new StringBuilder();
         BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
         String line = "";
-        while ((line = reader.readLine()) != null) {
-            sb.append(line + "\n");
+        try {
+            while ((line = reader.readLine()) != null) {
+                sb.append(line + "\n");
+            }
+        } finally {
+            // Closing the reader also closes the connection's input stream.
+            reader.close();
         }
-        // Closing the reader also closes the connection's input stream.
-        reader.close();
         return sb.toString();
     }
 }

@@ -174,7 +174,7 @@ public class InvenActivity extends Activity implements MapView.MapViewEventListe
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
                                        int dstart, int dend) {
                 Pattern ps = Pattern
-                        .compile("^[a-zA-Z0-9ㄱ-ㅎ가-힣 ?!@#%*=+-÷:,.']+$");
+                        .compile("^[a-zA-Z0-9ㄱ-ㅎ가-힣 ?!@#%*=+\\-÷:,.']+$");
                 if (!ps.matcher(source).matches()) {
                     return "";
                 }
@@ -262,7 +262,8 @@ public class InvenActivity extends Activity implements MapView.MapViewEventListe
         });
         backBTN.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                sound_buttonclickMP.start();
+                if (soundonoff)
+                    sound_buttonclickMP.start();
                 if (korea)
                     backBTN.setBackground(getResources().getDrawable(R.drawable.top_back_1));
                 else
@@ -288,7 +289,8 @@ public class InvenActivity extends Activity implements MapView.MapViewEventListe
         });
         missionBTN.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                sound_buttonclickMP.start();
+                if (soundonoff)
+                    sound_buttonclickMP.start();
                 missionBTN.setBackground(getResources().getDrawable(R.drawable.team_yellow1));
                 missionchange2 = false;
                 inven_page = 0;
@@ -307,7 +309,8 @@ public class InvenActivity extends Activity implements MapView.MapViewEventListe
         });
         markerBTN.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                sound_buttonclickMP.start();
+                if (soundonoff)
+                    sound_buttonclickMP.start();
                 markerBTN.setBackground(getResources().getDrawable(R.drawable.team_yellow1));
                 missionchange2 = false;
                 inven_page = 2;
@@ -516,7 +519,8 @@ public class InvenActivity extends Activity implements MapView.MapViewEventListe
                 });
                 addBTN.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        sound_buttonclickMP.start();
+                        if (soundonoff)
+                            sound_buttonclickMP.start();
                         addBTN.setBackground(getResources().getDrawable(R.drawable.team_red1));
                         imghintpath = "";
                         imgmarkerpath1 = "";
@@ -633,7 +637,8 @@ public class InvenActivity extends Activity implements MapView.MapViewEventListe
                 });
                 maddBTN.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        sound_buttonclickMP.start();
+                        if (soundonoff)
+                            sound_buttonclickMP.start();
                         if (korea)
                             maddBTN.setBackground(getResources().getDrawable(R.drawable.long_add_1));
                         else
@@ -699,7 +704,8 @@ public class InvenActivity extends Activity implements MapView.MapViewEventListe
                 });
                 mcancleBTN.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        sound_buttonclickMP.start();
+                        if (soundonoff)
+                            sound_buttonclickMP.start();
                         if (korea)
                             mcancleBTN.setBackground(getResources().getDrawable(R.drawable.long_cancel_1));
                         else
@@ -754,7 +760,7 @@ public class InvenActivity extends Activity implements MapView.MapViewEventListe
                         setspot.setBackground(getResources().getDrawable(R.drawable.team_green1));
                         drawermapLayout.openDrawer(mapcontainer);
                         drawermapLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
-                        if (!data_gps1.equals("0") || !data_gps2.equals("0")) {
+                        if (daummapView != null && (!data_gps1.equals("0") || !data_gps2.equals("0"))) {
                             double mission1 = Double.parseDouble(data_gps1);
                             double mission2 = Double.parseDouble(data_gps2);
                             daummapView.setMapCenterPointAndZoomLevel(MapPoint.mapPointWithGeoCoord(mission1, mission2), 0, true);
@@ -1140,8 +1146,9 @@ public class InvenActivity extends Activity implements MapView.MapViewEventListe
             else
                 newFileName = dir + "/m" + file.getName();
             File checkfile = new File(newFileName);
+            FileOutputStream out = null;
             try {
-                FileOutputStream out = new FileOutputStream(checkfile);
+                out = new FileOutputStream(checkfile);
                 Bitmap selPhoto = MediaStore.Images.Media.getBitmap(getContentResolver(), imageReturnedIntent.getData());
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
@@ -1195,7 +1202,23 @@ public class InvenActivity extends Activity implements MapView.MapViewEventListe
                         out.write(bos.toByteArray());
                         break;
                 }
+                out.close();
             } catch (Exception e) {
+                if (requestCode == 1)
+                    imghintpath = "";
+                else if (requestCode == 2)
+                    imgmarkerpath1 = "";
+                else if (requestCode == 3)
+                    imgmarkerpath2 = "";
+                else if (requestCode == 4)
+                    imgmarkerpath3 = "";
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
         }
     }
@@ -1307,6 +1330,8 @@ public class InvenActivity extends Activity implements MapView.MapViewEventListe
                             String favoritemission1 = "?select=favoritemission&phone=" + Maker;
                             ArrayList<Data_Mission> favoritemissionlist = sc.getusermission("BA_INVENTORY.php", favoritemission1);
                             int missionsize = favoritemissionlist.size();
+                            favoritemission.clear();
+                            favoritemission.addAll(favoritemissionlist);
                             missionsort = 2;
                             if (missionsize == 0) {
                                 TextView nomission = (TextView) findViewById(R.id.nomission);
@@ -2050,6 +2075,8 @@ public class InvenActivity extends Activity implements MapView.MapViewEventListe
                         str.append(line);
                     }
                     responseFromServer = str.toString().trim();
+                    bisA.close();
+                    in.close();
 
                 } catch (Exception e) {
                 } finally {
@@ -2119,6 +2146,8 @@ public class InvenActivity extends Activity implements MapView.MapViewEventListe
                         str.append(line);
                     }
                     responseFromServer = str.toString().trim();
+                    bisA.close();
+                    in.close();
 
                 } catch (Exception e) {
                 } finally {
@@ -2188,6 +2217,8 @@ public class InvenActivity extends Activity implements MapView.MapViewEventListe
                         str.append(line);
                     }
                     responseFromServer = str.toString().trim();
+                    bisA.close();
+                    in.close();
 
                 } catch (Exception e) {
                 } finally {
@@ -2257,6 +2288,8 @@ public class InvenActivity extends Activity implements MapView.MapViewEventListe
                         str.append(line);
                     }
                     responseFromServer = str.toString().trim();
+                    bisA.close();
+                    in.close();
 
                 } catch (Exception e) {
                 } finally {
@@ -2310,7 +2343,7 @@ public class InvenActivity extends Activity implements MapView.MapViewEventListe
                     URL imgURL = new URL(path);
                     HttpURLConnection conn = (HttpURLConnection) imgURL.openConnection();
                     int len = conn.getContentLength();
-                    byte[] tmpByte = new byte[len];
+                    byte[] tmpByte = new byte[len > 0 ? len : 1024];
                     InputStream is = conn.getInputStream();
                     file = new File(localPath);
                     FileOutputStream fos = new FileOutputStream(file);

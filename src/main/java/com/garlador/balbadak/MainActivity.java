@@ -22,6 +22,7 @@ import android.widget.TextView;
  */
 public class MainActivity extends AppCompatActivity {
     boolean threadcontrol;
+    volatile boolean destroyed;
     TextView versionTV;
     int aniCount;
     String language;
@@ -101,6 +102,9 @@ public class MainActivity extends AppCompatActivity {
                         threadcontrol = false;
                     }
                 }
+                if (destroyed) {
+                    return;
+                }
                 // The flags are read once, when the wait ends, so a permission result arriving
                 // later does not change which screen opens.
                 if(mapPermission==true&&phonePermission==true&&memoryPermission==true&&cameraPermission==true){
@@ -145,6 +149,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
+        threadcontrol = false;
         releaseResource();
         System.gc();
         super.onDestroy();

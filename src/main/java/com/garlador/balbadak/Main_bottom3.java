@@ -351,12 +351,13 @@ public class Main_bottom3 extends Fragment {
 							public void onAnimationEnd(Animation animation) {
 							}
 						});
-						// Swaps to the pressed image on down and restores it on up. Other actions
-						// leave the background as it is.
+						// Swaps to the pressed image on down and restores it on up or cancel. Other
+						// actions leave the background as it is.
 						mainplay.setBackground(getResources().getDrawable(R.drawable.mainplay2));
 						mainplay.startAnimation(tapbutton);
 						break;
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						mainplay.setBackground(getResources().getDrawable(R.drawable.mainplay1));
 						break;
 				}
@@ -437,6 +438,7 @@ public class Main_bottom3 extends Fragment {
 		}
 
 		// Three banners per language. Their order fixes the page index checked by bannerlink.
+		bannerdata.clear();
 		if (ma.language_kor){
 			bannerdata.add(R.drawable.banner1);
 			bannerdata.add(R.drawable.banner2);

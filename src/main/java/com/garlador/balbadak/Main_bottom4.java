@@ -38,6 +38,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -1614,6 +1615,7 @@ public class Main_bottom4 extends Fragment {
                         umissioncho_2.setFilters(new InputFilter[]{ma.textFilter});
                         umissioncho_3.setFilters(new InputFilter[]{ma.textFilter});
                         umissioncho_4.setFilters(new InputFilter[]{ma.textFilter});
+                        umissioncho.clear();
                         umissioncho.add(umissioncho_1);
                         umissioncho.add(umissioncho_2);
                         umissioncho.add(umissioncho_3);
@@ -2256,13 +2258,17 @@ public class Main_bottom4 extends Fragment {
             rank = (TextView) convView.findViewById(R.id.rewardcount);
             treasure = (EditText) convView.findViewById(R.id.rewardvalue);
             treasure.setFilters(new InputFilter[]{ma.textFilter});
-            // Every call adds the row's field, and treasurelist is read by index in savepage and
-            // makeroom.
-            treasurelist.add(treasure);
             rank.setText((position + 1) + getString(R.string.start_rank) + ":");
             // Restores the text saved for this position. Rows without saved text stay empty.
             if (position < temptext2.size())
                 treasure.setText(temptext2.get(position));
+            // Each position keeps one field in treasurelist, read by index in savepage and
+            // makeroom. A redrawn row takes over the text of the field it replaces.
+            if (position < treasurelist.size()) {
+                treasure.setText(treasurelist.get(position).getText());
+                treasurelist.set(position, treasure);
+            } else
+                treasurelist.add(treasure);
             return convView;
         }
     }
@@ -2813,6 +2819,7 @@ public class Main_bottom4 extends Fragment {
             HttpURLConnection.setFollowRedirects(false);
             HttpURLConnection conn = null;
             DataOutputStream dos = null;
+            BufferedInputStream bis = null;
             String boundary = "---------------------------boundary";
             String tail;
             String metadataPart;
@@ -2879,7 +2886,7 @@ public class Main_bottom4 extends Fragment {
                             dos.flush();
                             buffer = new byte[maxBufferSize];
                             // create a buffer of maximum size
-                            BufferedInputStream bis = new BufferedInputStream(new FileInputStream(sourceFile));
+                            bis = new BufferedInputStream(new FileInputStream(sourceFile));
                             bytesRead = 0;
                             bytesAvailable = 0;
                             // read file and write it into form...
@@ -2908,6 +2915,10 @@ public class Main_bottom4 extends Fragment {
                             result = sb.toString().trim();
                         } catch (Exception e) {
                         } finally {
+                            closeQuietly(bis);
+                            bis = null;
+                            closeQuietly(dos);
+                            dos = null;
                             if (conn != null)
                                 conn.disconnect();
                         }
@@ -2950,7 +2961,7 @@ public class Main_bottom4 extends Fragment {
                             dos.flush();
                             buffer = new byte[maxBufferSize];
                             // create a buffer of maximum size
-                            BufferedInputStream bis = new BufferedInputStream(new FileInputStream(sourceFile));
+                            bis = new BufferedInputStream(new FileInputStream(sourceFile));
                             bytesRead = 0;
                             bytesAvailable = 0;
                             // read file and write it into form...
@@ -2973,6 +2984,10 @@ public class Main_bottom4 extends Fragment {
                             result = sb.toString().trim();
                         } catch (Exception e) {
                         } finally {
+                            closeQuietly(bis);
+                            bis = null;
+                            closeQuietly(dos);
+                            dos = null;
                             if (conn != null)
                                 conn.disconnect();
                         }
@@ -3014,7 +3029,7 @@ public class Main_bottom4 extends Fragment {
                             dos.flush();
                             buffer = new byte[maxBufferSize];
                             // create a buffer of maximum size
-                            BufferedInputStream bis = new BufferedInputStream(new FileInputStream(sourceFile));
+                            bis = new BufferedInputStream(new FileInputStream(sourceFile));
                             bytesRead = 0;
                             bytesAvailable = 0;
                             // read file and write it into form...
@@ -3037,6 +3052,10 @@ public class Main_bottom4 extends Fragment {
                             result = sb.toString().trim();
                         } catch (Exception e) {
                         } finally {
+                            closeQuietly(bis);
+                            bis = null;
+                            closeQuietly(dos);
+                            dos = null;
                             if (conn != null)
                                 conn.disconnect();
                         }
@@ -3078,7 +3097,7 @@ public class Main_bottom4 extends Fragment {
                             dos.flush();
                             buffer = new byte[maxBufferSize];
                             // create a buffer of maximum size
-                            BufferedInputStream bis = new BufferedInputStream(new FileInputStream(sourceFile));
+                            bis = new BufferedInputStream(new FileInputStream(sourceFile));
                             bytesRead = 0;
                             bytesAvailable = 0;
                             // read file and write it into form...
@@ -3101,6 +3120,10 @@ public class Main_bottom4 extends Fragment {
                             result = sb.toString().trim();
                         } catch (Exception e) {
                         } finally {
+                            closeQuietly(bis);
+                            bis = null;
+                            closeQuietly(dos);
+                            dos = null;
                             if (conn != null)
                                 conn.disconnect();
                         }
@@ -3108,6 +3131,15 @@ public class Main_bottom4 extends Fragment {
                 }
             }
             return result;
+        }
+
+        private void closeQuietly(Closeable c) {
+            if (c != null) {
+                try {
+                    c.close();
+                } catch (Exception e) {
+                }
+            }
         }
 
         @Override

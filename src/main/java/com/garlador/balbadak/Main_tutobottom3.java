@@ -62,6 +62,18 @@ public class Main_tutobottom3 extends Fragment {
         // access.
         ma = null;
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        banner.startAutoScroll();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        banner.stopAutoScroll();
+    }
     
     @Nullable
     @Override
@@ -371,6 +383,7 @@ public class Main_tutobottom3 extends Fragment {
         else scrollnotice.setText(getString(R.string.main_notice));
         
         // ---> 자동롤링배너
+        bannerdata.clear();
         if (ma.language_kor) {
             // Both branches add three images, so banner positions 0 to 2 mean the same slot in
             // either language.

@@ -37,6 +37,11 @@ public class AutoScrollViewPager extends ViewPager {
         handler.postDelayed(scroll, interval);
     }
 
+    public void stopAutoScroll() {
+        autoScroll = false;
+        handler.removeCallbacks(scroll);
+    }
+
     public void setInterval(long interval) {
         this.interval = interval;
     }

@@ -66,9 +66,13 @@ public class Main_tutobottom7 extends Fragment{
                 // button is what advances the tutorial.
                 String count = v.getText().toString().trim();
                 if(!count.equals("")) {
-                    // parseInt accepts only a whole number within int range; any other text throws
-                    // NumberFormatException.
-                    number = Integer.parseInt(count);
+                    // parseInt accepts only a whole number within int range; any other text counts
+                    // as 0, so it is rejected below.
+                    try {
+                        number = Integer.parseInt(count);
+                    } catch (NumberFormatException e) {
+                        number = 0;
+                    }
                     Log.e("튜토","number = "+number);
                     // Same bounds as the button: 9 and 51 are rejected, 10 and 50 pass. Rejected
                     // input is wiped and explained in a dialog.
@@ -129,7 +133,11 @@ public class Main_tutobottom7 extends Fragment{
                 String count = treasurenumber.getText().toString().trim();
                 Log.e("튜토","count = "+count);
                 if(!count.equals("")) {
-                    number = Integer.parseInt(count);
+                    try {
+                        number = Integer.parseInt(count);
+                    } catch (NumberFormatException e) {
+                        number = 0;
+                    }
                     Log.e("튜토","number = "+number);
                     if(number >=10 && number<=50) {
                         ma.subindex = 4;

@@ -71,9 +71,24 @@ public class Mainhommap extends Fragment implements OnMapReadyCallback, GoogleMa
         return rootView;
     }
 
+    public void onStart() {
+        super.onStart();
+        mapView.onStart();
+    }
+
     public void onResume() {
         mapView.onResume();
         super.onResume();
+    }
+
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    public void onStop() {
+        mapView.onStop();
+        super.onStop();
     }
 
     //화면이 종료될시 맵뷰의 on destroy가 종료되야함
@@ -151,7 +166,7 @@ public class Mainhommap extends Fragment implements OnMapReadyCallback, GoogleMa
                 if(markersize < tmi.missionCount) {                                          //최대미션포인트 개수를 넘을순 없음
 
                     // Picks the first slot number not in use: either one past the end of the list,
-                    // or the first index whose marker tag differs from that index (a number freed
+                    // or the first number below the list length that no marker tag holds (a number freed
                     // by a delete). Example: missionCount 5, tags [0,2] gives a new marker tagged
                     // 1, titled with 2, appended so the list reads [0,2,1].
                     for (int i = 0; i < tmi.missionCount; i++) {             //최대미션수까지 for문을 돌림
@@ -181,9 +196,9 @@ public class Mainhommap extends Fragment implements OnMapReadyCallback, GoogleMa
                             // One tap places at most one marker.
                             break;
                         } else {
-                            // List order can differ from tag order after deletes, so a mismatch
-                            // here marks a free slot number.
-                            if (((int) tmi.missionMarker.get(i).getTag()) != i) {
+                            // List order can differ from tag order after deletes, so a number
+                            // that no marker's tag holds is a free slot number.
+                            if (!tagused(tmi, i)) {
                                 MarkerOptions newPoint = new MarkerOptions();
                                 newPoint.title(getString(R.string.makeroom_missionpoint) + (i + 1));                    //미션포인트
                                 newPoint.snippet(getString(R.string.makeroom_missionchange));                           //버튼을 눌러서 변경
@@ -360,7 +375,7 @@ public class Mainhommap extends Fragment implements OnMapReadyCallback, GoogleMa
 
                 Bitmap cutsource = BitmapFactory.decodeFile(myiconpath);
 
-                startmarkerOptions.icon(BitmapDescriptorFactory.fromBitmap(cutsource));
+                if (cutsource != null) startmarkerOptions.icon(BitmapDescriptorFactory.fromBitmap(cutsource));
                 break;
             case 1:                              //리스트 마커가 선택되어 있다면... (기본 아이콘)
                 startmarkerOptions.icon(BitmapDescriptorFactory.fromResource(tm.startspot.getResorceid()));
@@ -392,7 +407,7 @@ public class Mainhommap extends Fragment implements OnMapReadyCallback, GoogleMa
 
                 Bitmap cutsource = BitmapFactory.decodeFile(myiconpath);
 
-                startmarkerOptions.icon(BitmapDescriptorFactory.fromBitmap(cutsource));
+                if (cutsource != null) startmarkerOptions.icon(BitmapDescriptorFactory.fromBitmap(cutsource));
                 break;
             case 1:                              //리스트 마커가 선택되어 있다면... (기본 아이콘)
                 startmarkerOptions.icon(BitmapDescriptorFactory.fromResource(tm.startspot.getResorceid()));
@@ -410,7 +425,7 @@ public class Mainhommap extends Fragment implements OnMapReadyCallback, GoogleMa
 
                 Bitmap cutsource = BitmapFactory.decodeFile(myiconpath);
 
-                goalmarkerOptions.icon(BitmapDescriptorFactory.fromBitmap(cutsource));
+                if (cutsource != null) goalmarkerOptions.icon(BitmapDescriptorFactory.fromBitmap(cutsource));
                 break;
             case 1:                              //리스트 마커가 선택되어 있다면... (기본 아이콘)
                 goalmarkerOptions.icon(BitmapDescriptorFactory.fromResource(tm.goalspot.getResorceid()));
@@ -423,6 +438,16 @@ public class Mainhommap extends Fragment implements OnMapReadyCallback, GoogleMa
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18));
         tm.goalspot.setGps1(latLng.latitude);
         tm.goalspot.setGps2(latLng.longitude);
+    }
+
+    // True when a mission marker already carries the given slot number as its tag.
+    private boolean tagused(Main_bottom4 tmi, int tag) {
+        for (int j = 0; j < tmi.missionMarker.size(); j++) {
+            if ((int) tmi.missionMarker.get(j).getTag() == tag) {
+                return true;
+            }
+        }
+        return false;
     }
 
 

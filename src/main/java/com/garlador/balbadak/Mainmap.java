@@ -69,6 +69,11 @@ public class Mainmap extends Fragment implements OnMapReadyCallback{
         super.onResume();
     }
 
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
     //화면이 종료될시 맵뷰의 on destroy가 종료되야함
     public void onDestroy() {
         super.onDestroy();

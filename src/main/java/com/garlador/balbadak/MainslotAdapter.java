@@ -73,9 +73,11 @@ public class MainslotAdapter extends RecyclerView.Adapter<MainslotAdapter.ViewHo
             case 100:
                 holder.back.setVisibility(View.INVISIBLE);
                 holder.maketreasure.setVisibility(View.VISIBLE);
+                holder.tourplay.setVisibility(View.INVISIBLE);
                 break;
             case 200:
                 holder.back.setVisibility(View.INVISIBLE);
+                holder.maketreasure.setVisibility(View.INVISIBLE);
                 holder.tourplay.setVisibility(View.VISIBLE);
                 break;
         }

@@ -36,7 +36,7 @@ public class Maintutodaummap extends Fragment implements MapView.MapViewEventLis
     Bitmap mymarkerimg = null;
     Bitmap amarkerimg = null;
 
-    boolean ani=false;
+    volatile boolean ani=false;
     int anicount=0;
 
     Tourplay_Tuto tm;
@@ -88,6 +88,7 @@ public class Maintutodaummap extends Fragment implements MapView.MapViewEventLis
 
     @Override
     public void onDestroy() {
+        ani=false;
         super.onDestroy();
     }
 
@@ -315,7 +316,12 @@ public class Maintutodaummap extends Fragment implements MapView.MapViewEventLis
                 // one second off and one second on.
                 while (ani) {
                     anicount++;
-                    if (anicount%2==1){
+                    final int count = anicount;
+                    daummap.post(new Runnable() {
+                    @Override
+                    public void run() {
+                    if (!ani) return;
+                    if (count%2==1){
                         Log.e("튜토", "지우기");
                         daummap.removePOIItem(amarker);
                     } else {
@@ -332,6 +338,8 @@ public class Maintutodaummap extends Fragment implements MapView.MapViewEventLis
                         daummap.addPOIItem(amarker);
                         Log.e("튜토", "그리기");
                     }
+                    }
+                    });
 
                     try {
                         Thread.sleep(1000);

@@ -41,8 +41,9 @@ public class Maintutohommap extends Fragment implements OnMapReadyCallback, Goog
     Bitmap mymarkerimg = null;
     Bitmap amarkerimg = null;
 
-    boolean ani=false;
+    volatile boolean ani=false;
     int anicount=0;
+    volatile Thread blinkThread;
 
     Handler handler;
     Tourplay_Tuto tm;
@@ -85,6 +86,8 @@ public class Maintutohommap extends Fragment implements OnMapReadyCallback, Goog
 
     @Override
     public void onDestroy() {
+        ani=false;
+        blinkThread = null;
         super.onDestroy();
         mapView.onDestroy();
 
@@ -258,7 +261,7 @@ public class Maintutohommap extends Fragment implements OnMapReadyCallback, Goog
                 // The arrow is toggled by visibility rather than re-added, so the same Marker is
                 // reused. Odd counts hide it and even counts show it, one second apart, until ani
                 // is cleared.
-                while (ani) {
+                while (ani && blinkThread == Thread.currentThread()) {
                     anicount++;
                     if (anicount%2==1){
                         // Marker changes are posted to the main-thread Handler rather than made on
@@ -290,6 +293,9 @@ public class Maintutohommap extends Fragment implements OnMapReadyCallback, Goog
                 }
             }
         });
+        Thread old = blinkThread;
+        blinkThread = thread;
+        if (old != null) old.interrupt();
         thread.start();
 
         LatLng sydney = new LatLng(lat,lon);

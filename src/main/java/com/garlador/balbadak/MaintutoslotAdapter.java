@@ -50,6 +50,7 @@ public class MaintutoslotAdapter  extends RecyclerView.Adapter<MaintutoslotAdapt
                 //보급함 비어있음
                 holder.image.setImageResource(R.drawable.mainslotstamp3);
                 holder.backimg.setBackgroundResource(R.drawable.mainslotempty);
+                clearActive(holder);
 
                 break;
             }
@@ -166,11 +167,20 @@ public class MaintutoslotAdapter  extends RecyclerView.Adapter<MaintutoslotAdapt
             case 4:{
                 holder.image.setImageResource(R.drawable.mainslotstamp4);
                 holder.backimg.setBackgroundResource(R.drawable.mainslotempty);
+                clearActive(holder);
                 break;
             }
         }
 
 
+    }
+
+    private void clearActive(MaintutoslotAdapter.ViewHolder holder) {
+        holder.back.setOnClickListener(null);
+        if(holder.backanimation != null){
+            holder.backanimation.stop();
+        }
+        holder.backani.setVisibility(View.INVISIBLE);
     }
 
 

@@ -89,9 +89,31 @@ public class Makemap  extends Fragment implements OnMapReadyCallback {
 
 
     @Override
+    public void onStart() {
+        super.onStart();
+        mapView.onStart();
+    }
+    @Override
     public void onResume() {
         mapView.onResume();
         super.onResume();
+    }
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+    @Override
+    public void onStop() {
+        mapView.onStop();
+        super.onStop();
+    }
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mapView != null) {
+            mapView.onSaveInstanceState(outState);
+        }
     }
     @Override
     public void onDestroy() {

@@ -70,4 +70,7 @@ public class MapView extends FrameLayout {
 
     public void onLowMemory() {
     }
+
+    public void onSaveInstanceState(Bundle outState) {
+    }
 }

@@ -11,6 +11,6 @@ class MiniComparator2 implements Comparator<Data_Mission> {
     public int compare(Data_Mission data, Data_Mission t1) {
         if(data.distance < t1.distance) return -1;
         if(data.distance > t1.distance) return 1;
-        return 1;
+        return 0;
     }
 }

@@ -231,8 +231,11 @@ public class Mission_Picture extends Activity {
                                 File file = new File(file_path);
 
                                 FileOutputStream fos = new FileOutputStream(file);
-                                fos.write(data);
-                                fos.close();
+                                try {
+                                    fos.write(data);
+                                } finally {
+                                    fos.close();
+                                }
                                 // Set only after write and close have both succeeded.
                                 editor.putInt("picture",1);
                                 // apply updates the in-memory preferences at once and writes to
@@ -382,8 +385,11 @@ public class Mission_Picture extends Activity {
                                 File file = new File(file_path);
 
                                 FileOutputStream fos = new FileOutputStream(file);
-                                fos.write(data);
-                                fos.close();
+                                try {
+                                    fos.write(data);
+                                } finally {
+                                    fos.close();
+                                }
                                 editor.putInt("picture",1);
                                 editor.apply();
                                 finish();

@@ -266,6 +266,10 @@ public class PermissionAgreementActivity extends Activity {
 	protected void onDestroy() {
 		// Releases the view tree's resources before the superclass finishes teardown.
 		RecycleUtils.recursiveRecycle(getWindow().getDecorView());
+		if (sound_buttonclickMP != null) {
+			sound_buttonclickMP.release();
+			sound_buttonclickMP = null;
+		}
 		System.gc();
 		super.onDestroy();
 	}

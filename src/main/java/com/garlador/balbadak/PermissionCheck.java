@@ -52,7 +52,7 @@ public class PermissionCheck extends Activity {
         }else{
         	permissionAgreement = 0;
         	
-            Toast.makeText(activity, getString(R.string.permission_agreement), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, activity.getString(R.string.permission_agreement), Toast.LENGTH_LONG).show();
         }
         
     }

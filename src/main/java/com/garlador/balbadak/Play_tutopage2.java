@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,6 +92,8 @@ public class Play_tutopage2 extends Fragment {
             try {
                 imagePath = File.createTempFile("Tourplay_", ".jpg", storageDir);
             } catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(tuto, getString(R.string.start_camerfail), Toast.LENGTH_SHORT).show();
             }
             if (imagePath != null) {
                 currentphotopath = imagePath.getAbsolutePath();

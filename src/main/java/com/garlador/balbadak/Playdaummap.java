@@ -267,7 +267,7 @@ public class Playdaummap extends Fragment implements MapView.MapViewEventListene
                 distance[0]=100;
             }
             // Only mission types 3, 4 and 6 react to a marker tap. Any other value ignores it.
-            switch (tm.missionTypeIndex){case 3:if (distance[0] > 0) {
+            switch (tm.missionTypeIndex){case 3:if (distance[0] <= 70) {
                 tm.correctAnswer = 1;
                 tm.p3.setChaseresult();
             } else {
@@ -275,7 +275,7 @@ public class Playdaummap extends Fragment implements MapView.MapViewEventListene
             }
 
             break;case 4:
-                if(distance[0]>0){
+                if(distance[0]<=70){
                     // When iswarp is already 2 the warp is not started again on later taps.
                     if(tm.iswarp!=2){
                         tm.setwarp();
@@ -285,7 +285,7 @@ public class Playdaummap extends Fragment implements MapView.MapViewEventListene
                     tm.viewCustomDialog(0, getString(R.string.start_distance), getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
                 }
                 break;case 6:
-                if(distance[0]>0){
+                if(distance[0]<=70){
                     // timeing is cleared before the result is reported.
                     tm.timeing = false;
                     tm.correctAnswer = 1;
@@ -317,7 +317,7 @@ public class Playdaummap extends Fragment implements MapView.MapViewEventListene
             }catch (Exception error){
                 distance[0]=100;
             }
-            if(distance[0]>0){
+            if(distance[0]<=70){
                 if(tm.missionTypeIndex == 0){
                     // The tag is the marker's index in missionPoints, as set in allspotset.
                     tm.missionNumber = mapPOIItem.getTag();

@@ -87,7 +87,9 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mGoogleApiClient.disconnect();
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
         mapView.onDestroy();
     }
 
@@ -128,6 +130,9 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
         map.setInfoWindowAdapter(adapter);
         // The client is built only after the map is ready, so onLocationChanged, which moves the
         // camera through map, never runs while map is still null.
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
         mGoogleApiClient = new GoogleApiClient.Builder(this.tm.getApplicationContext())
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
@@ -272,7 +277,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                             double dd1 = (double) tm.missionLatitude2.get(tm.missionNumber);
                             double dd2 = (double) tm.missionLongitude2.get(tm.missionNumber);
                             opt2.position(new LatLng(dd1, dd2));
-                            if (!tm.marker2.get(tm.missionNumber).equals("")) {
+                            if (d30 != null) {
                                 opt2.icon(BitmapDescriptorFactory.fromBitmap(d30));
                             } else {
                                 opt2.icon(BitmapDescriptorFactory.defaultMarker(240));
@@ -315,7 +320,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                             }
                             double ddd2 = (double) tm.missionLongitude2.get(tm.missionNumber)+(0.00025*ranlong);
                             opt3.position(new LatLng(ddd1, ddd2));
-                            if (!tm.marker3.get(tm.missionNumber).equals("")) {
+                            if (!tm.marker3.get(tm.missionNumber).equals("") && d30 != null) {
                                 opt3.icon(BitmapDescriptorFactory.fromBitmap(d30));
                             } else {
                                 opt3.icon(BitmapDescriptorFactory.defaultMarker(240));
@@ -620,7 +625,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                 double dd1 = allspot.get(mission3goal).getPosition().latitude;
                 double dd2 = allspot.get(mission3goal).getPosition().longitude;
                 opt2.position(new LatLng(dd1, dd2));
-                if (!tm.marker2.get(tm.missionNumber).equals("")) {
+                if (d30 != null) {
                     opt2.icon(BitmapDescriptorFactory.fromBitmap(d30));
                 } else {
                     opt2.icon(BitmapDescriptorFactory.defaultMarker(240));
@@ -703,7 +708,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                 double fff1 = allspot.get(miss6goto).getPosition().latitude;
                 double fff2 = allspot.get(miss6goto).getPosition().longitude;
                 mission6marker.position(new LatLng(fff1, fff2));
-                if (!tm.marker2.get(tm.missionNumber).equals("")) {
+                if (d30miss6 != null) {
                     mission6marker.icon(BitmapDescriptorFactory.fromBitmap(d30miss6));
                 } else {
                     mission6marker.icon(BitmapDescriptorFactory.defaultMarker(240));
@@ -736,7 +741,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
         mission6marker2.setPosition(new LatLng(b1, b2));
     }
     public void gowarp(){
-        for(int d20 = 0;d20<missionspot2.size();d20 ++){
+        for(int d20 = missionspot2.size();d20>0;d20 --){
             missionspot2.remove(0);
         }
         // Index 0 of missionspot is skipped. Each later entry is added to the map and inserted at

@@ -104,14 +104,25 @@ public class Playgooglemap2 extends Fragment implements OnMapReadyCallback,Googl
         Log.e("워프","워프용 구글지도 onResume");
     }
     @Override
+    public void onStart() {
+        super.onStart();
+        mapView.onStart();
+    }
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+    @Override
     public void onStop() {
+        mapView.onStop();
         super.onStop();
         Log.e("워프","워프용 구글지도 onStop");
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mGoogleApiClient.disconnect();
+        if (mGoogleApiClient != null) mGoogleApiClient.disconnect();
         mapView.onDestroy();
     }
     @Override
@@ -350,12 +361,12 @@ public class Playgooglemap2 extends Fragment implements OnMapReadyCallback,Googl
                 //도착지 랜덤
                 int randomtgp ;
                 // A targetnumber of -1 means no target yet. The pick is stored on the activity so
-                // later calls reuse it. The loop needs at least two mission points: with one, the
-                // only index equals missionNumber and it never ends.
+                // later calls reuse it. With a single mission point the only index is taken,
+                // even though it equals missionNumber.
                 if(tm.targetnumber == -1) {
                     while(true) {
                         randomtgp = tm.random.nextInt(allspot.size());
-                        if (randomtgp != tm.missionNumber)
+                        if (randomtgp != tm.missionNumber || allspot.size() < 2)
                             break;
                     }
                     tm.targetnumber = randomtgp;
@@ -369,7 +380,7 @@ public class Playgooglemap2 extends Fragment implements OnMapReadyCallback,Googl
                 ding.position(latLnging);
 
 
-                if (!tm.marker2.get(tm.missionNumber).equals(""))
+                if (bitmap != null)
                     ding.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                 else
                     ding.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE));
@@ -408,7 +419,7 @@ public class Playgooglemap2 extends Fragment implements OnMapReadyCallback,Googl
                 if(tm.targetnumber == -1) {
                     while(true) {
                         randomtgp = tm.random.nextInt(allspot.size());
-                        if (randomtgp != tm.missionNumber)
+                        if (randomtgp != tm.missionNumber || allspot.size() < 2)
                             break;
                     }
                     tm.targetnumber = randomtgp;
@@ -459,7 +470,7 @@ public class Playgooglemap2 extends Fragment implements OnMapReadyCallback,Googl
                 //도착지 랜덤
                 while(true) {
                     randomtgp = tm.random.nextInt(allspot.size());
-                    if (randomtgp != tm.missionNumber)
+                    if (randomtgp != tm.missionNumber || allspot.size() < 2)
                         break;
                 }
                 latis = allspot.get(randomtgp).getPosition().latitude;
@@ -467,7 +478,7 @@ public class Playgooglemap2 extends Fragment implements OnMapReadyCallback,Googl
                 latLnging = new LatLng(latis, longis);
                 mission6marker.position(latLnging);
 
-                if (!tm.marker2.get(tm.missionNumber).equals(""))
+                if (bitmap != null)
                     mission6marker.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                 else
                     mission6marker.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE));
@@ -517,7 +528,7 @@ public class Playgooglemap2 extends Fragment implements OnMapReadyCallback,Googl
 
     public void gowarp(){
         //마커전에있던거 클리어
-        for(int i=0;i<missionspot2.size();i++){
+        while(!missionspot2.isEmpty()){
             // This removes handles from the list only; markers already on the map stay drawn.
             missionspot2.remove(0);
         }
@@ -564,7 +575,7 @@ public class Playgooglemap2 extends Fragment implements OnMapReadyCallback,Googl
         LatLng latLnging = new LatLng(latis, longis);
         ding.position(latLnging);
 
-        if (!tm.marker2.get(tm.missionNumber).equals(""))
+        if (bitmap != null)
             ding.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
         else
             ding.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE));
@@ -598,7 +609,7 @@ public class Playgooglemap2 extends Fragment implements OnMapReadyCallback,Googl
         latLnging = new LatLng(latis, longis);
         ding2.position(latLnging);
 
-        if (!tm.marker3.get(tm.missionNumber).equals(""))
+        if (bitmap != null)
             ding2.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
         else
             ding2.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE));
@@ -629,7 +640,7 @@ public class Playgooglemap2 extends Fragment implements OnMapReadyCallback,Googl
         if(imhere!=null) {
             float distance2[] = {1};
             //체크 마커
-            int checkmarker = (int) marker.getTag();
+            int checkmarker = marker.getTag() == null ? 0 : (int) marker.getTag();
             if (checkmarker == 4100) {
 
                 //첫번째 미션 마커

@@ -57,6 +57,11 @@ public class Playmap extends Fragment implements OnMapReadyCallback{
         super.onResume();
     }
     @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+    @Override
     public void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();

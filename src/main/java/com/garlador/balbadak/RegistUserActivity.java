@@ -254,7 +254,7 @@ public class RegistUserActivity extends AppCompatActivity {
                                 locManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
 
-                                if (phone.isConnected() || wifi.isConnected()) {
+                                if ((phone != null && phone.isConnected()) || wifi.isConnected()) {
 
                                     //PW서버에 저장
                                     String join = serverConnect.getCouponData("BA_USERINFO.php", "?select=" + "join3" + "&phone=" + tel1ET.getText().toString().trim() + tel2ET.getText().toString().trim() + tel3ET.getText().toString().trim() + "&pw=" + pw1 +"&token="+pushtoken);
@@ -278,7 +278,7 @@ public class RegistUserActivity extends AppCompatActivity {
                                         viewCustomDialog(0, getString(R.string.regist_join_fail), getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 3);
                                     }
 
-                                } else if (!phone.isConnected()) { //둘다 안되어있을때
+                                } else if (phone == null || !phone.isConnected()) { //둘다 안되어있을때
 
                                     viewCustomDialog(0, getString(R.string.regist_data), getString(R.string.regist_setdata), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
 
@@ -320,7 +320,7 @@ public class RegistUserActivity extends AppCompatActivity {
                         locManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
 
-                        if (phone.isConnected() || wifi.isConnected()) {
+                        if ((phone != null && phone.isConnected()) || wifi.isConnected()) {
 
 
 
@@ -343,7 +343,7 @@ public class RegistUserActivity extends AppCompatActivity {
 
                             }
 
-                        } else if (!phone.isConnected()) { //둘다 안되어있을때
+                        } else if (phone == null || !phone.isConnected()) { //둘다 안되어있을때
 
                             viewCustomDialog(0, getString(R.string.regist_data), getString(R.string.regist_setdata), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
                         }
@@ -619,7 +619,7 @@ public class RegistUserActivity extends AppCompatActivity {
                                 locManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
 
-                                if (phone.isConnected() || wifi.isConnected()) {
+                                if ((phone != null && phone.isConnected()) || wifi.isConnected()) {
 
                                     //PW서버에 저장
                                     String join = serverConnect.getCouponData("BA_USERINFO.php", "?select=" + "join3" + "&phone=" + tel1ET.getText().toString().trim() + tel2ET.getText().toString().trim() + tel3ET.getText().toString().trim() + "&pw=" + pw1 +"&token="+pushtoken);
@@ -643,7 +643,7 @@ public class RegistUserActivity extends AppCompatActivity {
                                         viewCustomDialog(0, getString(R.string.regist_join_fail), getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 3);
                                     }
 
-                                } else if (!phone.isConnected()) { //둘다 안되어있을때
+                                } else if (phone == null || !phone.isConnected()) { //둘다 안되어있을때
 
                                     viewCustomDialog(0, getString(R.string.regist_data), getString(R.string.regist_setdata), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
 
@@ -685,7 +685,7 @@ public class RegistUserActivity extends AppCompatActivity {
                         locManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
 
-                        if (phone.isConnected() || wifi.isConnected()) {
+                        if ((phone != null && phone.isConnected()) || wifi.isConnected()) {
 
 
 
@@ -708,7 +708,7 @@ public class RegistUserActivity extends AppCompatActivity {
 
                             }
 
-                        } else if (!phone.isConnected()) { //둘다 안되어있을때
+                        } else if (phone == null || !phone.isConnected()) { //둘다 안되어있을때
 
                             viewCustomDialog(0, getString(R.string.regist_data), getString(R.string.regist_setdata), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
                         }
@@ -722,7 +722,15 @@ public class RegistUserActivity extends AppCompatActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
+        String keepTel1 = tel1ET.getText().toString();
+        String keepTel2 = tel2ET.getText().toString();
+        String keepTel3 = tel3ET.getText().toString();
+        boolean keepAutoLogin = ((CheckBox) findViewById(R.id.autologinCBX)).isChecked();
         screenchange(); //레이아웃 바뀔때
+        tel1ET.setText(keepTel1);
+        tel2ET.setText(keepTel2);
+        tel3ET.setText(keepTel3);
+        ((CheckBox) findViewById(R.id.autologinCBX)).setChecked(keepAutoLogin);
 
     }
 
@@ -741,6 +749,9 @@ public class RegistUserActivity extends AppCompatActivity {
     public void onStop(){ super.onStop();}
     protected void onDestroy() {
         super.onDestroy();
+        if (sound_buttonclickMP != null) {
+            sound_buttonclickMP.release();
+        }
     }
 
 }

@@ -162,6 +162,7 @@ public class RegistUserENActivity extends AppCompatActivity {
                 String password1, password2;
                 password1 = password1ET.getText().toString();
                 password2 = password2ET.getText().toString();
+                if(usercheck==0) refreshUserCheck();
 
                 if(usercheck==0) {
                     if (tel1ET.getText().toString().equals("")) {
@@ -223,9 +224,9 @@ public class RegistUserENActivity extends AppCompatActivity {
                                 locManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
                                 // 네트워크 접속이 안 되었거나 위치 서비스가 꺼진 상태
-                                if ((!phone.isConnected() && !wifi.isConnected()) || !locManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-                                    // 모바일 데이터가 연결되지 않은 상태
-                                    if (!phone.isConnected()) {
+                                if (((phone == null || !phone.isConnected()) && !wifi.isConnected()) || !locManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+                                    // 네트워크가 연결되지 않은 상태
+                                    if ((phone == null || !phone.isConnected()) && !wifi.isConnected()) {
                                         viewCustomDialog(0, getString(R.string.regist_data), getString(R.string.regist_setdata), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
                                         // 그 외
                                     } else {
@@ -299,10 +300,10 @@ public class RegistUserENActivity extends AppCompatActivity {
                         locManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
                         // 네트워크 접속이 안 되었거나 위치 서비스가 꺼진 상태
-                        if((!phone.isConnected() && !wifi.isConnected()) || !locManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)){
+                        if(((phone == null || !phone.isConnected()) && !wifi.isConnected()) || !locManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)){
 
-                            // 모바일 데이터가 연결되지 않은 상태
-                            if(!phone.isConnected()){
+                            // 네트워크가 연결되지 않은 상태
+                            if((phone == null || !phone.isConnected()) && !wifi.isConnected()){
                                 viewCustomDialog(0, getString(R.string.regist_data), getString(R.string.regist_setdata), "", R.layout.dialog_custom2,R.drawable.style_button2,1);
                             } else{
 
@@ -494,6 +495,7 @@ public class RegistUserENActivity extends AppCompatActivity {
                 String password1, password2;
                 password1 = password1ET.getText().toString();
                 password2 = password2ET.getText().toString();
+                if(usercheck==0) refreshUserCheck();
 
                 if(usercheck==0) {
                     if (tel1ET.getText().toString().equals("")) {
@@ -555,9 +557,9 @@ public class RegistUserENActivity extends AppCompatActivity {
                                 locManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
                                 // 네트워크 접속이 안 되었거나 위치 서비스가 꺼진 상태
-                                if ((!phone.isConnected() && !wifi.isConnected()) || !locManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-                                    // 모바일 데이터가 연결되지 않은 상태
-                                    if (!phone.isConnected()) {
+                                if (((phone == null || !phone.isConnected()) && !wifi.isConnected()) || !locManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+                                    // 네트워크가 연결되지 않은 상태
+                                    if ((phone == null || !phone.isConnected()) && !wifi.isConnected()) {
                                         viewCustomDialog(0, getString(R.string.regist_data), getString(R.string.regist_setdata), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
                                         // 그 외
                                     } else {
@@ -630,9 +632,9 @@ public class RegistUserENActivity extends AppCompatActivity {
                         locManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
                         // 네트워크 접속이 안 되었거나 위치 서비스가 꺼진 상태
-                        if ((!phone.isConnected() && !wifi.isConnected()) || !locManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-                            // 모바일 데이터가 연결되지 않은 상태
-                            if (!phone.isConnected()) {
+                        if (((phone == null || !phone.isConnected()) && !wifi.isConnected()) || !locManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+                            // 네트워크가 연결되지 않은 상태
+                            if ((phone == null || !phone.isConnected()) && !wifi.isConnected()) {
                                 viewCustomDialog(0, getString(R.string.regist_data), getString(R.string.regist_setdata), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
                                 // 그 외
                             } else {
@@ -678,6 +680,11 @@ public class RegistUserENActivity extends AppCompatActivity {
 
 
 
+    private void refreshUserCheck() {
+        String rstCheck = new ServerConnect().getCouponData("BA_USERINFO.php", "?select=joincheck&phone=" + tel1ET.getText().toString().trim());
+        if ("1".equals(rstCheck)) usercheck = 1;
+    }
+
     @Override
     public void onConfigurationChanged(Configuration newConfig){
         super.onConfigurationChanged(newConfig);
@@ -713,6 +720,10 @@ public class RegistUserENActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (sound_buttonclickMP != null) {
+            sound_buttonclickMP.release();
+            sound_buttonclickMP = null;
+        }
 
     }
 }

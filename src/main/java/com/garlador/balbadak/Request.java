@@ -486,6 +486,7 @@ public class Request extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        releaseResource();
     }
 
 

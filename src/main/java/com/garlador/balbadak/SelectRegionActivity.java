@@ -55,6 +55,7 @@ import com.kakao.kakaolink.v2.KakaoLinkService;
 import com.kakao.network.ErrorResult;
 import com.kakao.network.callback.ResponseCallback;
 import com.kakao.util.helper.log.Logger;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -138,9 +139,10 @@ public class SelectRegionActivity extends Activity implements MapView.MapViewEve
 	RelativeLayout container;
 
 	/**
-	 * Cleared when leaving for room creation so the tutorial loop can stop.
+	 * Cleared when leaving for room creation or when the screen is destroyed, so the tutorial loop
+	 * can stop.
 	 */
-	boolean threadcontrol;
+	volatile boolean threadcontrol;
 
 	/**
 	 * Ticket count shown on the ticket button; only a value above zero counts as having a usable
@@ -258,7 +260,7 @@ public class SelectRegionActivity extends Activity implements MapView.MapViewEve
 	 * Only the Tutocontrol loop writes this and TutoHandler reads it. It holds 0 until the first
 	 * tick.
 	 */
-	int buttonani = 0;
+	volatile int buttonani = 0;
 	
 	boolean popup = false;
 	String pbuttontitle;
@@ -1375,8 +1377,7 @@ public void viewCustomDialog(int pwidthSide, String pmessage, String button1, St
             resultRanking2.setLayoutManager(gridLayoutManager);
             resultRanking2.setAdapter(resultRank2);
             resultRank2.notifyDataSetChanged();
-            messageTV.setText("");
-            messageTV2.setText(message);
+            messageTV.setText(message);
             messageTV3.setText("");
         }
         dialogCustom.show();
@@ -2446,7 +2447,7 @@ public void viewCustomDialog(int pwidthSide, String pmessage, String button1, St
 		data = "?select=newmessages&phone=" + phone;
 		// Only a reply of exactly "1" shows the message badge and starts its animation. Any other
 		// reply hides the badge.
-		if (sc.getCouponData("BA_USERINFO.php", data).equals("1")) {
+		if ("1".equals(sc.getCouponData("BA_USERINFO.php", data))) {
 			messagepoint.setVisibility(View.VISIBLE);
 			messagepointani = (AnimationDrawable) messagepoint.getBackground();
 			messagepointani.start();
@@ -2709,7 +2710,7 @@ public void viewCustomDialog(int pwidthSide, String pmessage, String button1, St
 
 		// 내앱관련 메시지
 		data = "?select=newmessages&phone=" + phone;
-		if (sc.getCouponData("BA_USERINFO.php", data).equals("1")) {
+		if ("1".equals(sc.getCouponData("BA_USERINFO.php", data))) {
 			messagepoint.setVisibility(View.VISIBLE);
 			messagepointani = (AnimationDrawable) messagepoint.getBackground();
 			messagepointani.start();
@@ -2872,6 +2873,13 @@ public void viewCustomDialog(int pwidthSide, String pmessage, String button1, St
 			adapter = null;
 		}
 
+		threadcontrol = false;
+		if (tutoThread != null) {
+			tutoThread.interrupt();
+			tutoThread = null;
+		}
+		totoText.removeCallbacksAndMessages(null);
+
 		// sound_buttonclickMP is released without a null check, so it must exist by the time the
 		// activity is destroyed. bgm is guarded and cleared.
 		sound_buttonclickMP.release();
@@ -2991,18 +2999,21 @@ public void viewCustomDialog(int pwidthSide, String pmessage, String button1, St
 			if (!isFileEx.exists()) {
 				// 파일다운로드
 				String localPath = folder + "/" + arg[0];
+				InputStream is = null;
+				FileOutputStream fos = null;
+				HttpURLConnection conn = null;
 
 				try {
 					URL url = new URL(ImgURL);
-					HttpURLConnection conn = (HttpURLConnection) url
+					conn = (HttpURLConnection) url
 							.openConnection();
 
-					byte[] tmpByte = new byte[conn.getContentLength()];
+					byte[] tmpByte = new byte[4096];
 					int read = 0;
 
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 					File file = new File(localPath);
-					FileOutputStream fos = new FileOutputStream(file);
+					fos = new FileOutputStream(file);
 					for (;;) {
 						read = is.read(tmpByte);
 						if (read <= 0)
@@ -3015,10 +3026,27 @@ public void viewCustomDialog(int pwidthSide, String pmessage, String button1, St
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					closeQuietly(fos);
+					new File(localPath).delete();
 
+				} finally {
+					closeQuietly(is);
+					closeQuietly(fos);
+					if (conn != null)
+						conn.disconnect();
 				}
 			}
 			return Integer.parseInt(arg[2]);
+		}
+
+		private void closeQuietly(Closeable c) {
+			if (c == null)
+				return;
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		private boolean isInsideFolder(File base, File target) {

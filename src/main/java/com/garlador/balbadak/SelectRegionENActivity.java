@@ -116,7 +116,7 @@ public class SelectRegionENActivity extends Activity implements GoogleApiClient.
     Intent intentGroup;
     Intent intentRequest;
     Intent intentSingle;
-    boolean threadcontrol;
+    volatile boolean threadcontrol;
     //---------------튜토리얼----------//
     Thread tutoThread;
     boolean demotuto;
@@ -302,7 +302,11 @@ public class SelectRegionENActivity extends Activity implements GoogleApiClient.
             }
             data = "?select=treasurenum&bag_num=" + smartzone.get(i).getROOM_NO();
             String data1 = sc.getCouponData("BA_ROOMLIST.php", data);
-            int day = Integer.parseInt(data1);
+            int day = 0;
+            try {
+                day = Integer.parseInt(data1);
+            } catch (NumberFormatException e) {
+            }
             smartzone.get(i).setTREASURE_NUM(day);
 
             data = "?select=treasurepeople&bag_num=" + smartzone.get(i).getROOM_NO();
@@ -369,7 +373,7 @@ public class SelectRegionENActivity extends Activity implements GoogleApiClient.
 
         scrollnotice=(TextView)findViewById(R.id.scrollnotice);
         scrollnotice.setSelected(true);
-        scrollnotice.setText(noticetext.get(0));
+        scrollnotice.setText(noticetext.isEmpty() ? "" : noticetext.get(0));
         scrollnotice.setMarqueeRepeatLimit(-1);
 
         //////////////////////////////////안드로이드 설정버튼////////////////////////////////
@@ -2054,7 +2058,7 @@ public class SelectRegionENActivity extends Activity implements GoogleApiClient.
         //메세지 램프 체크
         data="?select=newmessages&phone="+phone;
         String newmessage=sc.getCouponData("BA_USERINFO.php", data);
-        if(newmessage.equals("1")){
+        if("1".equals(newmessage)){
             messagepoint.setVisibility(View.VISIBLE);
             messagepointani = (AnimationDrawable) messagepoint.getBackground();
             messagepointani.start();
@@ -2074,7 +2078,7 @@ public class SelectRegionENActivity extends Activity implements GoogleApiClient.
 
         scrollnotice = (TextView) findViewById(R.id.scrollnotice);
         scrollnotice.setSelected(true);
-        scrollnotice.setText(noticetext.get(0));
+        scrollnotice.setText(noticetext.isEmpty() ? "" : noticetext.get(0));
         scrollnotice.setMarqueeRepeatLimit(-1);
         scrollnotice.setFocusable(true);
         scrollnotice.setFocusableInTouchMode(true);
@@ -2269,7 +2273,7 @@ public class SelectRegionENActivity extends Activity implements GoogleApiClient.
         //메세지 램프 체크
         data="?select=newmessages&phone="+phone;
         String newmessage=sc.getCouponData("BA_USERINFO.php", data);
-        if(newmessage.equals("1")){
+        if("1".equals(newmessage)){
             messagepoint.setVisibility(View.VISIBLE);
             messagepointani = (AnimationDrawable) messagepoint.getBackground();
             messagepointani.start();
@@ -2791,15 +2795,18 @@ public class SelectRegionENActivity extends Activity implements GoogleApiClient.
             if (checkFile == false && isInsideFolder(directory, target)) {
                 String path = folder + "/" + param[0];
 
+                HttpURLConnection conn = null;
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
 
                     URL url = new URL(mainurl);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     int len = conn.getContentLength();
-                    byte[] tmpByte = new byte[len];
-                    InputStream is = conn.getInputStream();
+                    byte[] tmpByte = new byte[len > 0 ? len : 8192];
+                    is = conn.getInputStream();
                     File file = new File(path);
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
                     int read;
                     for (;;) {
                         read = is.read(tmpByte);
@@ -2808,12 +2815,20 @@ public class SelectRegionENActivity extends Activity implements GoogleApiClient.
                         }
                         fos.write(tmpByte, 0, read);
                     }
-                    is.close();
-                    fos.close();
-                    conn.disconnect();
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new File(path).delete();
+                } finally {
+                    if (is != null) {
+                        try { is.close(); } catch (IOException e) { }
+                    }
+                    if (fos != null) {
+                        try { fos.close(); } catch (IOException e) { }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
 

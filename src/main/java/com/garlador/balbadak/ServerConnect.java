@@ -20,6 +20,11 @@ public class ServerConnect extends Activity {
     ArrayList<String> query = new ArrayList<String>();
     ArrayList<Data_ServiceZone> serviceZonList = new ArrayList<Data_ServiceZone>();
     ArrayList<Data_Room> ROOMList = new ArrayList<Data_Room>();
+
+    private String esc(String s){
+        return s.replace("'", "''");
+    }
+
     public String getGiftCodeData(String url,String param){
         try {
             GetDataJSON gdj = new GetDataJSON();
@@ -53,28 +58,28 @@ public class ServerConnect extends Activity {
                 query.add("insert into BA_MISSION values("+jsonObj.getString("PTM_NUM")+
                         ","+jsonObj.getString("PTM_TYPE")+
                         ","+jsonObj.getString("PTS_NUM")+
-                        ",'"+jsonObj.getString("PTM_NATION")+
+                        ",'"+esc(jsonObj.getString("PTM_NATION"))+
                         "',"+jsonObj.getString("PTM_SCORE")+
-                        ",'"+jsonObj.getString("PTM_AUTO")+
-                        "','"+jsonObj.getString("PTM_WHERE")+
-                        "','"+jsonObj.getString("PTM_HINT1")+
-                        "','"+jsonObj.getString("PTM_HINT1_TYPE")+
-                        "','"+jsonObj.getString("PTM_QUESTION")+
-                        "','"+jsonObj.getString("PTM_CORRECT")+
-                        "','"+jsonObj.getString("PTM_CHO_1")+
-                        "','"+jsonObj.getString("PTM_CHO_2")+
-                        "','"+jsonObj.getString("PTM_CHO_3")+
-                        "','"+jsonObj.getString("PTM_CHO_4")+
+                        ",'"+esc(jsonObj.getString("PTM_AUTO"))+
+                        "','"+esc(jsonObj.getString("PTM_WHERE"))+
+                        "','"+esc(jsonObj.getString("PTM_HINT1"))+
+                        "','"+esc(jsonObj.getString("PTM_HINT1_TYPE"))+
+                        "','"+esc(jsonObj.getString("PTM_QUESTION"))+
+                        "','"+esc(jsonObj.getString("PTM_CORRECT"))+
+                        "','"+esc(jsonObj.getString("PTM_CHO_1"))+
+                        "','"+esc(jsonObj.getString("PTM_CHO_2"))+
+                        "','"+esc(jsonObj.getString("PTM_CHO_3"))+
+                        "','"+esc(jsonObj.getString("PTM_CHO_4"))+
                         "',"+jsonObj.getString("PTM_PREVIOUS")+
-                        ",'"+jsonObj.getString("PTM_LEVEL")+
+                        ",'"+esc(jsonObj.getString("PTM_LEVEL"))+
                         "',"+jsonObj.getString("PTM_STATUS")+
-                        ",'"+jsonObj.getString("PTM_RDATE")+
-                        "','"+jsonObj.getString("PTM_GPS1")+
-                        "','"+jsonObj.getString("PTM_GPS2")+
-                        "','"+jsonObj.getString("PTM_MARKER1")+
-                        "','"+jsonObj.getString("PTM_MARKER2")+
-                        "','"+jsonObj.getString("PTM_MARKER3")+
-                        "','"+jsonObj.getString("PTM_TIME")+
+                        ",'"+esc(jsonObj.getString("PTM_RDATE"))+
+                        "','"+esc(jsonObj.getString("PTM_GPS1"))+
+                        "','"+esc(jsonObj.getString("PTM_GPS2"))+
+                        "','"+esc(jsonObj.getString("PTM_MARKER1"))+
+                        "','"+esc(jsonObj.getString("PTM_MARKER2"))+
+                        "','"+esc(jsonObj.getString("PTM_MARKER3"))+
+                        "','"+esc(jsonObj.getString("PTM_TIME"))+
                         "');");
             }
 
@@ -99,28 +104,28 @@ public class ServerConnect extends Activity {
                 result="update BA_MISSION set PTM_NUM="+jsonObj.getString("PTM_NUM")+ //번호
                         ",PTM_TYPE="+jsonObj.getString("PTM_TYPE")+  //유형값
                         ",PTS_NUM="+jsonObj.getString("PTS_NUM")+  //그룹 S 의  pk 값
-                        ",PTM_NATION='"+jsonObj.getString("PTM_NATION")+"'"+  //언어
+                        ",PTM_NATION='"+esc(jsonObj.getString("PTM_NATION"))+"'"+  //언어
                         ",PTM_SCORE="+jsonObj.getString("PTM_SCORE")+  //스코어
-                        ",PTM_AUTO='"+jsonObj.getString("PTM_AUTO")+"'"+  //자동재생,수동재생
-                        ",PTM_WHERE='"+jsonObj.getString("PTM_WHERE")+"'"+  //위치정보
-                        ",PTM_HINT1='"+jsonObj.getString("PTM_HINT1")+"'"+  //힌트
-                        ",PTM_HINT1_TYPE='"+jsonObj.getString("PTM_HINT1_TYPE")+"'"+  //타입
-                        ",PTM_QUESTION='"+jsonObj.getString("PTM_QUESTION")+"'"+  //질문
-                        ",PTM_CORRECT='"+jsonObj.getString("PTM_CORRECT")+"'"+  //정답
-                        ",PTM_CHO_1='"+jsonObj.getString("PTM_CHO_1")+"'"+  //문제1번
-                        ",PTM_CHO_2='"+jsonObj.getString("PTM_CHO_2")+"'"+   //문제2번
-                        ",PTM_CHO_3='"+jsonObj.getString("PTM_CHO_3")+"'"+  //문제3번
-                        ",PTM_CHO_4='"+jsonObj.getString("PTM_CHO_4")+"'"+  //문제4번
+                        ",PTM_AUTO='"+esc(jsonObj.getString("PTM_AUTO"))+"'"+  //자동재생,수동재생
+                        ",PTM_WHERE='"+esc(jsonObj.getString("PTM_WHERE"))+"'"+  //위치정보
+                        ",PTM_HINT1='"+esc(jsonObj.getString("PTM_HINT1"))+"'"+  //힌트
+                        ",PTM_HINT1_TYPE='"+esc(jsonObj.getString("PTM_HINT1_TYPE"))+"'"+  //타입
+                        ",PTM_QUESTION='"+esc(jsonObj.getString("PTM_QUESTION"))+"'"+  //질문
+                        ",PTM_CORRECT='"+esc(jsonObj.getString("PTM_CORRECT"))+"'"+  //정답
+                        ",PTM_CHO_1='"+esc(jsonObj.getString("PTM_CHO_1"))+"'"+  //문제1번
+                        ",PTM_CHO_2='"+esc(jsonObj.getString("PTM_CHO_2"))+"'"+   //문제2번
+                        ",PTM_CHO_3='"+esc(jsonObj.getString("PTM_CHO_3"))+"'"+  //문제3번
+                        ",PTM_CHO_4='"+esc(jsonObj.getString("PTM_CHO_4"))+"'"+  //문제4번
                         ",PTM_PREVIOUS="+jsonObj.getString("PTM_PREVIOUS")+  //이전 미션
-                        ",PTM_LEVEL='"+jsonObj.getString("PTM_LEVEL")+"'"+  //미션 레벨
+                        ",PTM_LEVEL='"+esc(jsonObj.getString("PTM_LEVEL"))+"'"+  //미션 레벨
                         ",PTM_STATUS="+jsonObj.getString("PTM_STATUS")+  //상태값
-                        ",PTM_RDATE='"+jsonObj.getString("PTM_RDATE")+"'"+  //날짜
-                        ",PTM_GPS1='"+jsonObj.getString("PTM_GPS1")+"'"+  //위도
-                        ",PTM_GPS2='"+jsonObj.getString("PTM_GPS2")+"'"+  //경도
-                        ",PTM_MARKER1='"+jsonObj.getString("PTM_MARKER1")+"'"+  //마커디비
-                        ",PTM_MARKER2='"+jsonObj.getString("PTM_MARKER2")+"'"+   //어드레스
-                        ",PTM_MARKER3='"+jsonObj.getString("PTM_MARKER3")+"'"+  //커버이미지 링크주소
-                        ",PTM_TIME='"+jsonObj.getString("PTM_TIME")+"'";
+                        ",PTM_RDATE='"+esc(jsonObj.getString("PTM_RDATE"))+"'"+  //날짜
+                        ",PTM_GPS1='"+esc(jsonObj.getString("PTM_GPS1"))+"'"+  //위도
+                        ",PTM_GPS2='"+esc(jsonObj.getString("PTM_GPS2"))+"'"+  //경도
+                        ",PTM_MARKER1='"+esc(jsonObj.getString("PTM_MARKER1"))+"'"+  //마커디비
+                        ",PTM_MARKER2='"+esc(jsonObj.getString("PTM_MARKER2"))+"'"+   //어드레스
+                        ",PTM_MARKER3='"+esc(jsonObj.getString("PTM_MARKER3"))+"'"+  //커버이미지 링크주소
+                        ",PTM_TIME='"+esc(jsonObj.getString("PTM_TIME"))+"'";
             }
 
         }catch (Exception e){
@@ -144,28 +149,28 @@ public class ServerConnect extends Activity {
                 result="update BA_MISSION set PTM_NUM="+jsonObj.getString("a")+ //번호
                         ",PTM_TYPE="+jsonObj.getString("b")+  //유형값
                         ",PTS_NUM="+jsonObj.getString("c")+  //그룹 S 의  pk 값
-                        ",PTM_NATION='"+jsonObj.getString("d")+"'"+  //언어
+                        ",PTM_NATION='"+esc(jsonObj.getString("d"))+"'"+  //언어
                         ",PTM_SCORE="+jsonObj.getString("e")+   //스코어
-                        ",PTM_AUTO='"+jsonObj.getString("f")+"'"+   //자동재생,수동재생
-                        ",PTM_WHERE='"+jsonObj.getString("g")+"'"+  //위치정보
-                        ",PTM_HINT1='"+jsonObj.getString("h")+"'"+  //힌트
-                        ",PTM_HINT1_TYPE='"+jsonObj.getString("i")+"'"+  //타입
-                        ",PTM_QUESTION='"+jsonObj.getString("j")+"'"+   //질문
-                        ",PTM_CORRECT='"+jsonObj.getString("k")+"'"+   //정답
-                        ",PTM_CHO_1='"+jsonObj.getString("l")+"'"+  //문제1번
-                        ",PTM_CHO_2='"+jsonObj.getString("m")+"'"+   //문제2번
-                        ",PTM_CHO_3='"+jsonObj.getString("n")+"'"+  //문제3번
-                        ",PTM_CHO_4='"+jsonObj.getString("o")+"'"+  //문제4번
+                        ",PTM_AUTO='"+esc(jsonObj.getString("f"))+"'"+   //자동재생,수동재생
+                        ",PTM_WHERE='"+esc(jsonObj.getString("g"))+"'"+  //위치정보
+                        ",PTM_HINT1='"+esc(jsonObj.getString("h"))+"'"+  //힌트
+                        ",PTM_HINT1_TYPE='"+esc(jsonObj.getString("i"))+"'"+  //타입
+                        ",PTM_QUESTION='"+esc(jsonObj.getString("j"))+"'"+   //질문
+                        ",PTM_CORRECT='"+esc(jsonObj.getString("k"))+"'"+   //정답
+                        ",PTM_CHO_1='"+esc(jsonObj.getString("l"))+"'"+  //문제1번
+                        ",PTM_CHO_2='"+esc(jsonObj.getString("m"))+"'"+   //문제2번
+                        ",PTM_CHO_3='"+esc(jsonObj.getString("n"))+"'"+  //문제3번
+                        ",PTM_CHO_4='"+esc(jsonObj.getString("o"))+"'"+  //문제4번
                         ",PTM_PREVIOUS="+jsonObj.getString("p")+  //이전 미션
-                        ",PTM_LEVEL='"+jsonObj.getString("q")+"'"+   //미션 레벨
+                        ",PTM_LEVEL='"+esc(jsonObj.getString("q"))+"'"+   //미션 레벨
                         ",PTM_STATUS="+jsonObj.getString("r")+  //상태값
-                        ",PTM_RDATE='"+jsonObj.getString("s")+"'"+   //날짜
-                        ",PTM_GPS1='"+jsonObj.getString("t")+"'"+  //위도
-                        ",PTM_GPS2='"+jsonObj.getString("u")+"'"+  //경도
-                        ",PTM_MARKER1='"+jsonObj.getString("v")+"'"+  //마커디비
-                        ",PTM_MARKER2='"+jsonObj.getString("w")+"'"+    //어드레스
-                        ",PTM_MARKER3='"+jsonObj.getString("x")+"'"+  //커버이미지 링크주소
-                        ",PTM_TIME='"+jsonObj.getString("y")+"'";
+                        ",PTM_RDATE='"+esc(jsonObj.getString("s"))+"'"+   //날짜
+                        ",PTM_GPS1='"+esc(jsonObj.getString("t"))+"'"+  //위도
+                        ",PTM_GPS2='"+esc(jsonObj.getString("u"))+"'"+  //경도
+                        ",PTM_MARKER1='"+esc(jsonObj.getString("v"))+"'"+  //마커디비
+                        ",PTM_MARKER2='"+esc(jsonObj.getString("w"))+"'"+    //어드레스
+                        ",PTM_MARKER3='"+esc(jsonObj.getString("x"))+"'"+  //커버이미지 링크주소
+                        ",PTM_TIME='"+esc(jsonObj.getString("y"))+"'";
 
             }
 
@@ -372,7 +377,7 @@ public class ServerConnect extends Activity {
         try{
             String serverURL=this.serverURL;
             GetDataJSON gdj = new GetDataJSON();
-            String jsonresult = gdj.execute(serverURL+url,param).get();
+            String jsonresult = gdj.execute(url,param).get();
         }catch (Exception e){
         }
     }
@@ -382,7 +387,7 @@ public class ServerConnect extends Activity {
         GetDataJSON gdj = new GetDataJSON();
         String result="";
         try{
-            result = gdj.execute(serverURL+url,param).get();
+            result = gdj.execute(url,param).get();
         }catch (Exception e){
         }
         return result;
@@ -813,28 +818,28 @@ public class ServerConnect extends Activity {
                 query.add("insert into BA_MISSION values("+jsonObj.getString("PTM_NUM")+ //번호
                         ","+jsonObj.getString("PTM_TYPE")+  //유형값
                         ","+jsonObj.getString("PTS_NUM")+  //그룹 S 의  pk 값
-                        ",'"+jsonObj.getString("PTM_NATION")+  //언어
+                        ",'"+esc(jsonObj.getString("PTM_NATION"))+  //언어
                         "',"+jsonObj.getString("PTM_SCORE")+  //스코어
-                        ",'"+jsonObj.getString("PTM_AUTO")+  //자동재생,수동재생
-                        "','"+jsonObj.getString("PTM_WHERE")+  //위치정보
-                        "','"+jsonObj.getString("PTM_HINT1")+  //힌트
-                        "','"+jsonObj.getString("PTM_HINT1_TYPE")+  //타입
-                        "','"+jsonObj.getString("PTM_QUESTION")+  //질문
-                        "','"+jsonObj.getString("PTM_CORRECT")+  //정답
-                        "','"+jsonObj.getString("PTM_CHO_1")+  //문제1번
-                        "','"+jsonObj.getString("PTM_CHO_2")+   //문제2번
-                        "','"+jsonObj.getString("PTM_CHO_3")+  //문제3번
-                        "','"+jsonObj.getString("PTM_CHO_4")+  //문제4번
+                        ",'"+esc(jsonObj.getString("PTM_AUTO"))+  //자동재생,수동재생
+                        "','"+esc(jsonObj.getString("PTM_WHERE"))+  //위치정보
+                        "','"+esc(jsonObj.getString("PTM_HINT1"))+  //힌트
+                        "','"+esc(jsonObj.getString("PTM_HINT1_TYPE"))+  //타입
+                        "','"+esc(jsonObj.getString("PTM_QUESTION"))+  //질문
+                        "','"+esc(jsonObj.getString("PTM_CORRECT"))+  //정답
+                        "','"+esc(jsonObj.getString("PTM_CHO_1"))+  //문제1번
+                        "','"+esc(jsonObj.getString("PTM_CHO_2"))+   //문제2번
+                        "','"+esc(jsonObj.getString("PTM_CHO_3"))+  //문제3번
+                        "','"+esc(jsonObj.getString("PTM_CHO_4"))+  //문제4번
                         "',"+jsonObj.getString("PTM_PREVIOUS")+  //이전 미션
-                        ",'"+jsonObj.getString("PTM_LEVEL")+  //미션 레벨
+                        ",'"+esc(jsonObj.getString("PTM_LEVEL"))+  //미션 레벨
                         "',"+jsonObj.getString("PTM_STATUS")+  //상태값
-                        ",'"+jsonObj.getString("PTM_RDATE")+  //날짜
-                        "','"+jsonObj.getString("PTM_GPS1")+  //위도
-                        "','"+jsonObj.getString("PTM_GPS2")+  //경도
-                        "','"+jsonObj.getString("PTM_MARKER1")+  //마커디비
-                        "','"+jsonObj.getString("PTM_MARKER2")+   //어드레스
-                        "','"+jsonObj.getString("PTM_MARKER3")+  //커버이미지 링크주소
-                        "','"+jsonObj.getString("PTM_TIME")+
+                        ",'"+esc(jsonObj.getString("PTM_RDATE"))+  //날짜
+                        "','"+esc(jsonObj.getString("PTM_GPS1"))+  //위도
+                        "','"+esc(jsonObj.getString("PTM_GPS2"))+  //경도
+                        "','"+esc(jsonObj.getString("PTM_MARKER1"))+  //마커디비
+                        "','"+esc(jsonObj.getString("PTM_MARKER2"))+   //어드레스
+                        "','"+esc(jsonObj.getString("PTM_MARKER3"))+  //커버이미지 링크주소
+                        "','"+esc(jsonObj.getString("PTM_TIME"))+
                         "');");
 
             }
@@ -983,10 +988,12 @@ public class ServerConnect extends Activity {
             // params[0] is the path below serverURL and also the request body, params[1] the query part
             String urlStr = serverURL+params[0]+params[1];
             String result = null;
+            HttpURLConnection conn = null;
+            BufferedReader br = null;
 
             try{
                 URL url = new URL(urlStr);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setReadTimeout(5000);
                 conn.setConnectTimeout(5000);
                 conn.setRequestMethod("POST");
@@ -1001,7 +1008,7 @@ public class ServerConnect extends Activity {
                 os.close();
 
                 StringBuilder sb = new StringBuilder();
-                BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 String line=null;
 
                 while((line=br.readLine())!= null){
@@ -1014,6 +1021,16 @@ public class ServerConnect extends Activity {
 
             }catch(Exception e){
                 return null;
+            }finally{
+                if(br != null){
+                    try{
+                        br.close();
+                    }catch(Exception e){
+                    }
+                }
+                if(conn != null){
+                    conn.disconnect();
+                }
             }
         }
 

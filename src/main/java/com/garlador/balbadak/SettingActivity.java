@@ -266,6 +266,7 @@ public class SettingActivity extends Activity implements MapView.MapViewEventLis
             case MOVE:
                 break;
             case ESCAPE:
+                inflater.inflate(R.layout.activity_setting_info9, contentViewer, true);
                 break;
             case PHOTO:
                 break;
@@ -387,6 +388,17 @@ public class SettingActivity extends Activity implements MapView.MapViewEventLis
                 contentViewer.removeAllViews();
                 inflater.inflate(R.layout.activity_setting_info2, contentViewer, true);
                 page = SETTING;
+                soundswitch = (Switch) findViewById(R.id.soundswitch);
+                soundswitch.setChecked(!getSharedPreferences("registUser", MODE_PRIVATE).getString("sound", "").equals("off"));
+                soundswitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    public void onCheckedChanged(CompoundButton btn, boolean isCheck) {
+                        if (isCheck == true) {
+                            sound_buttonclickMP.start();
+                        }
+                        getSharedPreferences("registUser", MODE_PRIVATE).edit().putString("sound", isCheck ? "on" : "off").apply();
+                    }
+                });
+                pushswitch = (Switch) findViewById(R.id.pushswitch);
             }
         });
         Brmake.setOnTouchListener(new View.OnTouchListener() {

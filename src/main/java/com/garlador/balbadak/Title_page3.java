@@ -114,6 +114,7 @@ public class Title_page3 extends Fragment {
 				// two-button dialog with id 2 is shown instead.
 				if(tta.locManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)){
 					tta.loadDialog();
+					final Tourplay_title tta = Title_page3.this.tta;
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
@@ -177,6 +178,11 @@ public class Title_page3 extends Fragment {
 								}
 							}
 
+							// A page left while polling routes nowhere.
+							if (Title_page3.this.tta == null) {
+								return;
+							}
+
 							// The loading dialog closes whether or not a matching connection was
 							// found.
 							tta.dialogLoading.cancel();
@@ -212,7 +218,7 @@ public class Title_page3 extends Fragment {
 								tta.handler.post(new Runnable() {
 									@Override
 									public void run() {
-										tta.viewCustomDialog(0, getString(R.string.wifi_datamode), getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
+										tta.viewCustomDialog(0, tta.getString(R.string.wifi_datamode), tta.getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
 									}
 								});
 							}

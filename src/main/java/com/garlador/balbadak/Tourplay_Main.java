@@ -126,10 +126,6 @@ public class Tourplay_Main extends AppCompatActivity
     String bannerImgURL = "http://cdn.example/app/banner/";
     String saveImgFolder = "/tourplay";
 
-    /**
-     * readStream reads from this connection, so it must be opened before readStream is called.
-     */
-    HttpsURLConnection urlConnection;
     ServerConnect sc;
 
     Tourplay_Main TM;
@@ -491,6 +487,9 @@ public class Tourplay_Main extends AppCompatActivity
 
     @Override
     protected void onDestroy() {
+        if (sound_bgm != null) sound_bgm.release();
+        if (sound_btnClick != null) sound_btnClick.release();
+        if (mGoogleApiClient != null) mGoogleApiClient.disconnect();
         super.onDestroy();
     }
 
@@ -906,6 +905,7 @@ public class Tourplay_Main extends AppCompatActivity
             @Override
             public void onClick(View view) {
                 if(newtutoindex==0 && subindex==3){
+                    goarrowani=0;
                     newtutoindex=1;
                     subindex=0;
                     tutorialplay();
@@ -1433,20 +1433,23 @@ public class Tourplay_Main extends AppCompatActivity
     /**
      * Returns the whole response body, or an empty string if the body is empty.
      */
-    private String readStream() throws Exception {
+    private String readStream(HttpsURLConnection connection) throws Exception {
         StringBuilder sb = new StringBuilder();
         BufferedReader br = new BufferedReader(
                 new InputStreamReader(
-                        urlConnection.getInputStream()));
-        String line = null;
+                        connection.getInputStream()));
+        try {
+            String line = null;
 
-        while ((line = br.readLine()) != null) {
-            // Each line gets a trailing newline whatever its original terminator, so \r\n becomes
-            // \n and a non-empty result always ends in a newline. The JSON parsers ignore that
-            // trailing whitespace.
-            sb.append(line + "\n");
+            while ((line = br.readLine()) != null) {
+                // Each line gets a trailing newline whatever its original terminator, so \r\n becomes
+                // \n and a non-empty result always ends in a newline. The JSON parsers ignore that
+                // trailing whitespace.
+                sb.append(line + "\n");
+            }
+        } finally {
+            br.close();
         }
-        br.close();
         return sb.toString();
     }
 
@@ -2552,15 +2555,16 @@ public class Tourplay_Main extends AppCompatActivity
         if (list != null) {
             if(list.size()>0){
                 String cityName=list.get(0).getCountryName();
+                String countryCode=list.get(0).getCountryCode();
 
-                // String.matches needs the whole country name to match. The expected name depends
-                // on the display language.
+                // A match on the ISO country code, or on the whole country name, selects the second
+                // map. The expected name depends on the display language.
                 if(language_kor == true) {
-                    if (cityName.matches("대한민국"))
+                    if ("KR".equals(countryCode) || "대한민국".equals(cityName))
                         choicedmap = 1;
 
                 }else{ // not korea
-                    if (cityName.matches("Korea"))
+                    if ("KR".equals(countryCode) || "Korea".equals(cityName))
                         choicedmap = 1;
                 }
             }
@@ -2621,7 +2625,7 @@ public class Tourplay_Main extends AppCompatActivity
         }
 
         String checknoticeonoff = getData("BA_USERINFO.php", "?select=newmessages&phone="+userid);
-        checknoticeonoff = checknoticeonoff.trim();
+        checknoticeonoff = checknoticeonoff == null ? "" : checknoticeonoff.trim();
 
         // The unread-message signal (1500) is sent before the notice-ready signal (1100).
         if(checknoticeonoff.equals("1")){ // 읽지 않은 메시지가 있음
@@ -2700,6 +2704,12 @@ public class Tourplay_Main extends AppCompatActivity
         Log.e("슬롯","메인 슬롯 미션 데이터 가져오기 2 가져와서 실제 데이터 설정 2");
     }
 
+    // Changes the count of pending image downloads and returns the new count.
+    private synchronized int addisload(int change){
+        isload += change;
+        return isload;
+    }
+
     public void getroomlist(){
 
         if(language_kor == true) {
@@ -2710,7 +2720,7 @@ public class Tourplay_Main extends AppCompatActivity
             roompeople.clear();
             for(int i=0;i<playzone.size();i++) {
                 String findj = getData("BA_PLAYDATA.php", "?select=joinnum&bag_num=" + playzone.get(i).getROOM_NO());
-                findj = findj.trim();
+                findj = findj != null ? findj.trim() : "0";
                 roompeople.add(findj);
             }
         }else{
@@ -2732,28 +2742,32 @@ public class Tourplay_Main extends AppCompatActivity
 
         datloadingacall.sendEmptyMessage(1300);
 
+        // One count is held while downloads are being started, so finished ones cannot reach 0 early.
+        addisload(1);
         for(int i=0;i<eventzone.size();i++){
             if(!eventzone.get(i).getROOM_IMG().equals("")){
                 // isload counts downloads started. It is raised before each task starts. The
                 // arguments are the image URL, "zone" and the zone index as text.
-                isload++;
+                addisload(1);
                 new zoneimgDown().execute(eventzone.get(i).getROOM_IMG(),"zone",""+i);
             }
 
-            String tnum = getData("BA_ROOMLIST.php", "?select=treasurenum&bag_num="+eventzone.get(i).getROOM_NO()).trim();
-            // Throws NumberFormatException if the server reply is not a whole number.
-            int TREASURE_NUM = Integer.parseInt(tnum);
-            eventzone.get(i).setTREASURE_NUM(TREASURE_NUM);
+            String tnum = getData("BA_ROOMLIST.php", "?select=treasurenum&bag_num="+eventzone.get(i).getROOM_NO());
+            // A missing or non-numeric reply keeps the count read with the zone list.
+            try {
+                int TREASURE_NUM = Integer.parseInt(tnum == null ? "" : tnum.trim());
+                eventzone.get(i).setTREASURE_NUM(TREASURE_NUM);
+            } catch (NumberFormatException e) { }
 
             String tmnum = getData("BA_ROOMLIST.php", "?select=treasurepeople&bag_num="+eventzone.get(i).getROOM_NO());
-            tmnum = tmnum.trim();
+            tmnum = tmnum != null ? tmnum.trim() : "0";
             eventzone.get(i).setTREASURE_PEOPLE(tmnum);
 
         }
 
-        // With no images to fetch, the final messages are sent here: 1400 at once and 300 about
-        // 200 ms later.
-        if(isload==0) { //이미지를 받아올 필요 X
+        // When no image download is still pending, the final messages are sent here: 1400 at
+        // once and 300 about 200 ms later.
+        if(addisload(-1)==0) { //이미지를 받아올 필요 X
             datloadingacall.sendEmptyMessage(1400);
             new Thread(new Runnable() {
                 public void run() {
@@ -2854,9 +2868,10 @@ public class Tourplay_Main extends AppCompatActivity
 
             File file = new File(fileName);
 
+            FileOutputStream out = null;
             try {
 
-                FileOutputStream out = new FileOutputStream(file);
+                out = new FileOutputStream(file);
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
                 ByteArrayOutputStream streamThumb = new ByteArrayOutputStream();
 
@@ -2943,8 +2958,22 @@ public class Tourplay_Main extends AppCompatActivity
                         break;
 
                 }
+                out.close();
 
-            } catch (Exception e) { }
+            } catch (Exception e) {
+                e.printStackTrace();
+                // Nothing usable was saved, so the path is cleared as after a cancelled pick.
+                switch (requestCode) {
+                    case 1: main4.imghintpath = ""; break;
+                    case 2: main4.imgmarkerpath1 = ""; break;
+                    case 3: main4.imgmarkerpath2 = ""; break;
+                    case 4: main4.imgmarkerpath3 = ""; break;
+                }
+            } finally {
+                if (out != null) {
+                    try { out.close(); } catch (IOException e) { e.printStackTrace(); }
+                }
+            }
         }
     }
 
@@ -5385,6 +5414,8 @@ public class Tourplay_Main extends AppCompatActivity
             String purl = serverURL + strings[0] + strings[1];
 
             URL url;
+            // Each task keeps its own connection, so concurrent requests do not share one.
+            HttpsURLConnection urlConnection = null;
 
             try {
 
@@ -5439,12 +5470,14 @@ public class Tourplay_Main extends AppCompatActivity
                         outputStream.close();
                 }
 
-                String Result = urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK ? readStream() : null;
+                String Result = urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK ? readStream(urlConnection) : null;
                 urlConnection.disconnect();
                 return Result;
 
             }catch (Exception e){
                 return null;
+            } finally {
+                if (urlConnection != null) urlConnection.disconnect();
             }
         }
 
@@ -5503,7 +5536,8 @@ public class Tourplay_Main extends AppCompatActivity
                     URL url = new URL(downaddr);
                     HttpURLConnection con = (HttpURLConnection) url.openConnection();
 
-                    byte[] data2 = new byte[con.getContentLength()];
+                    // The length is -1 when the server does not send it; a fixed buffer is used then.
+                    byte[] data2 = new byte[con.getContentLength() > 0 ? con.getContentLength() : 8192];
 
                     InputStream fis = con.getInputStream();
 
@@ -5544,9 +5578,7 @@ public class Tourplay_Main extends AppCompatActivity
         @Override
         protected void onPostExecute(Integer s) {
 
-            isload-=1;
-
-            if(isload==0){
+            if(addisload(-1)==0){
                datloadingacall.sendEmptyMessage(1400);
 
                 new Thread(new Runnable() {

@@ -109,6 +109,7 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 			String urlth = serverURL + urls[0] + urls[1];
 			String resultData = null;
 			int responseCode = -1;
+			synchronized (Tourplay_Tuto.this) {
 			try {
 
 				setCertification(getApplicationContext());
@@ -165,6 +166,11 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 
 			} catch (Exception e) {
 				return null;
+			} finally {
+				if (urlConnection != null) {
+					urlConnection.disconnect();
+				}
+			}
 			}
 			return resultData;
 		}
@@ -232,7 +238,7 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 					}
 				}
 				else{
-					if (country.matches("Korea")) {
+					if ("KR".equals(list.get(0).getCountryCode())) {
 						choicedmap = 1; // 다음지도 선택
 					}
 				}
@@ -834,7 +840,7 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 					try {
 
 						canvas = effectholder.lockCanvas();
-						synchronized (effectholder) {
+						if (canvas != null) synchronized (effectholder) {
 
 							// 배경 그리기
 							canvas.drawBitmap(mapimg, 0, 0, null);
@@ -851,7 +857,9 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 							}
 						}
 					} finally {
-						effectholder.unlockCanvasAndPost(canvas);
+						if (canvas != null) {
+							effectholder.unlockCanvasAndPost(canvas);
+						}
 					}
 					try {
 						update();
@@ -1043,7 +1051,7 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 
 									try {
 										canvas = effectholder.lockCanvas();
-										synchronized (effectholder) {
+										if (canvas != null) synchronized (effectholder) {
 
 											// 배경 그리기
 											canvas.drawBitmap(mapimg, 0, 0, null);
@@ -1053,7 +1061,9 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 											}
 										}
 									} finally {
-										effectholder.unlockCanvasAndPost(canvas);
+										if (canvas != null) {
+											effectholder.unlockCanvasAndPost(canvas);
+										}
 									}
 									try {
 
@@ -1126,7 +1136,7 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 
 									try {
 										canvas = effectholder.lockCanvas();
-										synchronized (effectholder) {
+										if (canvas != null) synchronized (effectholder) {
 
 											// 배경 그리기
 											canvas.drawBitmap(mapimg, 0, 0, null);
@@ -1135,7 +1145,9 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 											}
 										}
 									} finally {
-										effectholder.unlockCanvasAndPost(canvas);
+										if (canvas != null) {
+											effectholder.unlockCanvasAndPost(canvas);
+										}
 									}
 									try {
 
@@ -1324,7 +1336,7 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 
 									try {
 										canvas = effectholder.lockCanvas();
-										synchronized (effectholder) {
+										if (canvas != null) synchronized (effectholder) {
 
 											// 배경 그리기
 											canvas.drawBitmap(mapimg, 0, 0, null);
@@ -1333,7 +1345,9 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 											}
 										}
 									} finally {
-										effectholder.unlockCanvasAndPost(canvas);
+										if (canvas != null) {
+											effectholder.unlockCanvasAndPost(canvas);
+										}
 									}
 									try {
 
@@ -1482,7 +1496,7 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 
 										try {
 											canvas = effectholder.lockCanvas();
-											synchronized (effectholder) {
+											if (canvas != null) synchronized (effectholder) {
 
 												// 배경 그리기
 												canvas.drawBitmap(mapimg, 0, 0, null);
@@ -1491,7 +1505,9 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 												}
 											}
 										} finally {
-											effectholder.unlockCanvasAndPost(canvas);
+											if (canvas != null) {
+												effectholder.unlockCanvasAndPost(canvas);
+											}
 										}
 										try {
 
@@ -1714,10 +1730,14 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 
 				switch (choicedmap){
 					case 0:
-						getSupportFragmentManager().beginTransaction().remove(mhmg).commit();
+						if (mhmg != null) {
+							getSupportFragmentManager().beginTransaction().remove(mhmg).commit();
+						}
 						break;
 					case 1:
-						getSupportFragmentManager().beginTransaction().remove(mhmd).commit();
+						if (mhmd != null) {
+							getSupportFragmentManager().beginTransaction().remove(mhmd).commit();
+						}
 						break;
 				}
 
@@ -2878,11 +2898,14 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 	private String readStream() throws Exception {
 		StringBuilder builder = new StringBuilder();
 		BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-		String line;
-		while ((line = reader.readLine()) != null) {
-			builder.append(line + "\n");
+		try {
+			String line;
+			while ((line = reader.readLine()) != null) {
+				builder.append(line + "\n");
+			}
+		} finally {
+			reader.close();
 		}
-		reader.close();
 		return builder.toString();
 	}
 
@@ -2954,6 +2977,15 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 
 	@Override
 	protected void onDestroy() {
+		if (sound_bgm != null) {
+			sound_bgm.release();
+		}
+		if (sound_btnClick != null) {
+			sound_btnClick.release();
+		}
+		if (mGoogleApiClient != null) {
+			mGoogleApiClient.disconnect();
+		}
 		super.onDestroy();
 	}
 
@@ -3635,7 +3667,12 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 				// 튜토리얼을 이미 마쳤으면 종료 처리
 				if (newtutoindex >= 5) {
 					newtutoindex = 6;
-					tutorialplay();
+					datloadingacall.post(new Runnable() {
+						@Override
+						public void run() {
+							tutorialplay();
+						}
+					});
 				}
 			}
 		}).start();
@@ -3674,7 +3711,8 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 		}
 
 		// 새 메세지가 있으면 메세지 버튼 변경
-		if (getData("BA_USERINFO.php", "?select=newmessages&phone=" + userid).trim().equals("1")) {
+		String newmessages = getData("BA_USERINFO.php", "?select=newmessages&phone=" + userid);
+		if (newmessages != null && newmessages.trim().equals("1")) {
 			datloadingacall.sendEmptyMessage(intputnewmessage);
 		}
 
@@ -3724,9 +3762,11 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 				isload++;
 				new zoneimgDown().execute(eventzone.get(i).getROOM_IMG(), "zone", "" + i);
 			}
-			int treasurenum = Integer.parseInt(getData("BA_ROOMLIST.php", "?select=treasurenum&bag_num=" + eventzone.get(i).getROOM_NO()).trim());
+			String treasureresult = getData("BA_ROOMLIST.php", "?select=treasurenum&bag_num=" + eventzone.get(i).getROOM_NO());
+			int treasurenum = treasureresult != null ? Integer.parseInt(treasureresult.trim()) : 0;
 			eventzone.get(i).setTREASURE_NUM(treasurenum);
-			String treasurepeople = getData("BA_ROOMLIST.php", "?select=treasurepeople&bag_num=" + eventzone.get(i).getROOM_NO()).trim();
+			String treasurepeople = getData("BA_ROOMLIST.php", "?select=treasurepeople&bag_num=" + eventzone.get(i).getROOM_NO());
+			treasurepeople = treasurepeople != null ? treasurepeople.trim() : "0";
 			eventzone.get(i).setTREASURE_PEOPLE(treasurepeople);
 		}
 
@@ -3917,12 +3957,15 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 			// 저장되어야하는 파일이 없는경우만 저장
 			String filePath = folderPath + "/" + args[0];
 			if (isInsideFolder(folder, new File(filePath)) && !new File(filePath).exists()) {
+				HttpURLConnection uCon = null;
+				InputStream is = null;
+				FileOutputStream fos = null;
 				try {
-					HttpURLConnection uCon = (HttpURLConnection) new URL(urlFull).openConnection();
-					byte[] bytes = new byte[uCon.getContentLength()];
-					InputStream is = uCon.getInputStream();
+					uCon = (HttpURLConnection) new URL(urlFull).openConnection();
+					byte[] bytes = new byte[4096];
+					is = uCon.getInputStream();
 					File file = new File(filePath);
-					FileOutputStream fos = new FileOutputStream(file);
+					fos = new FileOutputStream(file);
 					while (true) {
 						int read = is.read(bytes);
 						if (read <= 0) {
@@ -3935,6 +3978,24 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					try {
+						if (is != null) {
+							is.close();
+						}
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					try {
+						if (fos != null) {
+							fos.close();
+						}
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					if (uCon != null) {
+						uCon.disconnect();
+					}
 				}
 			}
 

@@ -466,6 +466,8 @@ public class Tourplay_play extends AppCompatActivity{
         if(roomStateNo == 1){
             data = "?select=start_time&room_num="+roomNo;
             roomTimes = getRoomTime("BA_ROOMDATA.php",data);//시간가져오기
+        }
+        if(roomStateNo == 1 && roomTimes.size() > 0){
             roomStartTime = roomTimes.get(0).getSTART_TIME();//yyyy-MM-dd HH:mm:ss
             roomPlayTime = Long.parseLong(roomTimes.get(0).getPLAY_TIME());//플레이타임
             roomPlayTime = roomPlayTime*60L*1000L;//밀리초로 변경(시분초까지)
@@ -535,6 +537,7 @@ public class Tourplay_play extends AppCompatActivity{
             db = helper.getReadableDatabase();
             query = "select count(*) from BA_MISSION;";
             rs = db.rawQuery(query, null);
+            rs.close();
 
             if (flagActive.size() == 0) {//플래그가 안깔려져 있으면
                 //초기 0은 표시x 1은 표시
@@ -622,6 +625,7 @@ public class Tourplay_play extends AppCompatActivity{
                 }
                 m++;
             }
+            rs.close();
             editor.putInt("sucess_count",sucess_count);
             editor.putInt("fail_count",fail_count);
             editor.apply();
@@ -719,6 +723,7 @@ public class Tourplay_play extends AppCompatActivity{
                 }
                 m++;
             }
+            rs.close();
         }
         if(missionNumber >= 0){//만약 진행중인 미션이 있으면
             missionIng = true;
@@ -894,6 +899,7 @@ public class Tourplay_play extends AppCompatActivity{
             while (rs.moveToNext()) {
                 rcount ++;
             }//현재 쿼리로 리턴되는애들의 갯수
+            rs.close();
             if(rcount>0||coo2.equals("1")){//이미 있는 미션이면 예외처리
                 resultstring = "";//결과를 생략
                 autoState = "0";//위치값 초기화
@@ -987,6 +993,7 @@ public class Tourplay_play extends AppCompatActivity{
                 }
                 m++;
             }
+            rs.close();
         }
 
         if(autoState.equals("1")){
@@ -1203,6 +1210,7 @@ public class Tourplay_play extends AppCompatActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        threadcontrol = false;
     }
 
 
@@ -1445,8 +1453,8 @@ public class Tourplay_play extends AppCompatActivity{
     public String getData(String address,String data){
         String gotdata = "0";
         try {
-            gotdata = new Tourplay_play.Connect().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, address,data).get();
-            return gotdata.trim();
+            String result = new Tourplay_play.Connect().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, address,data).get();
+            return result.trim();
         } catch (Exception e) {
             return gotdata;
         }
@@ -1773,14 +1781,17 @@ public class Tourplay_play extends AppCompatActivity{
             if(f.exists()==true){//파일이 이미 있으면
             }else{
                 String filename = str+"/"+ urls[0];//파일 주소와이름
+                HttpURLConnection http = null;
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try{
                     URL img_url = new URL(urlmc);
-                    HttpURLConnection http = (HttpURLConnection)img_url.openConnection();//이미지 가져오기
+                    http = (HttpURLConnection)img_url.openConnection();//이미지 가져오기
                     int filesize = http.getContentLength();
-                    byte[] tmpByte = new byte[filesize];//가져온 이미지 copy
-                    InputStream is = http.getInputStream();
+                    byte[] tmpByte = new byte[filesize > 0 ? filesize : 8192];//가져온 이미지 copy
+                    is = http.getInputStream();
                     File file = new File(filename);
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
                     for(;;){//가져온 이미지 저장
                         int read = is.read(tmpByte);
                         if(read <= 0){
@@ -1788,11 +1799,18 @@ public class Tourplay_play extends AppCompatActivity{
                         }
                         fos.write(tmpByte, 0, read);
                     }
-                    is.close();
-                    fos.close();
-                    http.disconnect();
                 }catch(Exception e){
                     e.printStackTrace();
+                }finally{
+                    try{
+                        if(is != null) is.close();
+                    }catch(Exception e){
+                    }
+                    try{
+                        if(fos != null) fos.close();
+                    }catch(Exception e){
+                    }
+                    if(http != null) http.disconnect();
                 }
             }
             return Integer.parseInt(urls[2]);

@@ -235,34 +235,42 @@ public class Tourplay_title extends AppCompatActivity
         }
         else
         {
-            int demoindex = 0;
-
             // The key "tel1" falls back to the literal "empty" when no user is registered.
             // readStream ends every line with "\n", so the result is trimmed before parsing.
-            String result = getData("BA_USERINFO.php", "?select=getdemoinfo"+ "&user=" + getSharedPreferences ("registUser", MODE_PRIVATE).getString("tel1", "empty")).trim();
-
-            try
+            new Connect()
             {
-                // An empty or non-numeric reply leaves demoindex at 0, which sends the user to the
-                // tutorial. For example, "7\n" becomes 7 and opens the main screen, while "" opens
-                // the tutorial.
-                demoindex = Integer.parseInt(result);
-            }
-            catch (Exception e)
-            {}
+                @Override
+                protected void onPostExecute(String resultData)
+                {
+                    super.onPostExecute(resultData);
 
-            Intent intent;
+                    int demoindex = 0;
+                    String result = resultData == null ? "" : resultData.trim();
 
-            if(demoindex < 5)
-            {
-                gotutopage();
-            }
-            else
-            {
-                intent = new Intent(Tourplay_title.this, Tourplay_Main.class);
-                startActivity(intent);
-                finish();
-            }
+                    try
+                    {
+                        // An empty or non-numeric reply leaves demoindex at 0, which sends the user to the
+                        // tutorial. For example, "7\n" becomes 7 and opens the main screen, while "" opens
+                        // the tutorial.
+                        demoindex = Integer.parseInt(result);
+                    }
+                    catch (Exception e)
+                    {}
+
+                    Intent intent;
+
+                    if(demoindex < 5)
+                    {
+                        gotutopage();
+                    }
+                    else
+                    {
+                        intent = new Intent(Tourplay_title.this, Tourplay_Main.class);
+                        startActivity(intent);
+                        finish();
+                    }
+                }
+            }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "BA_USERINFO.php", "?select=getdemoinfo"+ "&user=" + getSharedPreferences ("registUser", MODE_PRIVATE).getString("tel1", "empty"));
         }
     }
 
@@ -790,10 +798,12 @@ public class Tourplay_title extends AppCompatActivity
                 if (responseCode == HttpsURLConnection.HTTP_OK)
                     result = readStream();
 
-                urlConnection.disconnect();
-
             } catch (Exception e)
             {
+            } finally
+            {
+                if (urlConnection != null)
+                    urlConnection.disconnect();
             }
 
             // readStream reads from the urlConnection field, so it must run after this task has
@@ -848,10 +858,13 @@ public class Tourplay_title extends AppCompatActivity
     private String readStream() throws Exception {
         StringBuilder sb = new StringBuilder();
         BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-        for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-            sb.append(line + "\n");
+        try {
+            for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                sb.append(line + "\n");
+            }
+        } finally {
+            reader.close();
         }
-        reader.close();
         return sb.toString();
 
     }

@@ -543,8 +543,8 @@ public class Wifiagree extends Activity implements GoogleApiClient.ConnectionCal
                 try {
                     Thread.sleep(200);
                 } catch (Exception e) {
-                    // An interrupt stops the wait at once, and the code below still runs.
-                    mapcheck = false;
+                    // An interrupt ends the thread at once, and the code below does not run.
+                    return;
                 }
             }
 
@@ -597,9 +597,7 @@ public class Wifiagree extends Activity implements GoogleApiClient.ConnectionCal
                     startActivity(it);
                 }
             }
-            // The click sound player is released before finish(). Any click played after this
-            // point would find it null.
-            releaseResource();
+            // The click sound player is released in onDestroy, on the UI thread, after finish().
             finish();
         }
     }
@@ -648,6 +646,11 @@ public class Wifiagree extends Activity implements GoogleApiClient.ConnectionCal
         // Smallest displacement is in metres.
         mLocationRequest.setSmallestDisplacement(10);     // 파라미터 1: 파라미터 1 미터마다 업데이트.
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        try{
+            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
+        }catch (SecurityException se){
+
+        }
     }
 
     @Override
@@ -696,6 +699,10 @@ public class Wifiagree extends Activity implements GoogleApiClient.ConnectionCal
     @Override
     protected void onDestroy() {
         // Releases the Google API connection made in onCreate, before the activity goes away.
+        if (mBackgroundThread != null) {
+            mBackgroundThread.interrupt();
+        }
+        releaseResource();
         mGoogleApiClient.disconnect();
         super.onDestroy();
     }

@@ -67,6 +67,7 @@ public class messageAdapter extends BaseAdapter{
             holder.limittime = (TextView) v.findViewById(R.id.limittime);
             holder.getbutton = (FrameLayout) v.findViewById(R.id.getbutton);
             holder.gettext = (TextView) v.findViewById(R.id.gettext);
+            holder.gettextDefault = holder.gettext.getText();
 
 
             holder.tutoani = (LinearLayout) v.findViewById(R.id.tutoani);
@@ -140,6 +141,8 @@ public class messageAdapter extends BaseAdapter{
         if(messageData.get(position).getMESSAGE_CHECK() == 0){//이미 받은메세지인지
             holder.gettext.setText(m_activity.getString(R.string.message_received));
             holder.getbutton.setClickable(false);
+        }else{
+            holder.gettext.setText(holder.gettextDefault);
         }
         // The listener is replaced on every bind, so it uses this call's position and holder.
         holder.getbutton.setOnClickListener(new View.OnClickListener() {
@@ -179,11 +182,14 @@ public class messageAdapter extends BaseAdapter{
                 }
             }
         });
+        holder.getbutton.setClickable(messageData.get(position).getMESSAGE_CHECK() != 0);
         // The tutoani background has to be an AnimationDrawable, or the cast throws.
         if(messageData.get(position).anicount == 1){//애니매이션 띄어야하는 페이지
             holder.tutoani.setVisibility(View.VISIBLE);
             holder.animationDrawable = (AnimationDrawable) holder.tutoani.getBackground();
             holder.animationDrawable.start();
+        }else{
+            holder.tutoani.setVisibility(View.INVISIBLE);
         }
         return v;
     }
@@ -201,6 +207,7 @@ public class messageAdapter extends BaseAdapter{
         TextView limittime;
         FrameLayout getbutton;
         TextView gettext;
+        CharSequence gettextDefault;
 
         LinearLayout tutoani;
         AnimationDrawable animationDrawable;

@@ -69,6 +69,7 @@ public class messagetutoAdapter extends BaseAdapter{
             holder.limittime = (TextView) v.findViewById(R.id.limittime);
             holder.getbutton = (FrameLayout) v.findViewById(R.id.getbutton);
             holder.gettext = (TextView) v.findViewById(R.id.gettext);
+            holder.defaultGetText = holder.gettext.getText();
 
             holder.tutoani = (LinearLayout) v.findViewById(R.id.tutoani);
 
@@ -140,11 +141,14 @@ public class messagetutoAdapter extends BaseAdapter{
         if(messageData.get(position).getMESSAGE_CHECK() == 0){//이미 받은메세지인지
             holder.gettext.setText(m_activity.getString(R.string.message_received));
             holder.getbutton.setClickable(false);
+        }else{
+            holder.gettext.setText(holder.defaultGetText);
         }
         // Binding sets a new listener each time, tied to this position and holder.
         holder.getbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(messageData.get(position).getMESSAGE_CHECK() == 0) return;
                 holder.getbutton.setClickable(false);
                 holder.gettext.setText(m_activity.getString(R.string.message_received));
                 // The local copy is marked received before the request goes out.
@@ -202,6 +206,7 @@ public class messagetutoAdapter extends BaseAdapter{
         TextView limittime;
         FrameLayout getbutton;
         TextView gettext;
+        CharSequence defaultGetText;
 
         LinearLayout tutoani;
         AnimationDrawable animationDrawable;

@@ -72,9 +72,9 @@ public class usermissionAdapter extends BaseAdapter{
         Button button = (Button)v.findViewById(R.id.listbtn);
 
         String mapinfo = missionData.get(position).getUserid();
-        int valueStart = mapinfo.length()-4;
+        int valueStart = Math.max(0, mapinfo.length()-4);
         int valueEnd = mapinfo.length();
-        mapinfo.substring(valueStart, valueEnd);
+        mapinfo = mapinfo.substring(valueStart, valueEnd);
 
         maker.setText(mapinfo);
 

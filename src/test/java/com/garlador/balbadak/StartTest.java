@@ -15,6 +15,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -172,6 +175,42 @@ public class StartTest {
 
     @Test
     @Config(qualifiers = "ko")
+    public void networkChoiceGoesByAFixThatComesAfterTheScreenOpens() throws Exception {
+        Wifiagree screen = Robolectric.buildActivity(Wifiagree.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Location abroad = new Location(LocationManager.GPS_PROVIDER);
+        abroad.setLatitude(48.8566);
+        abroad.setLongitude(2.3522);
+        abroad.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(abroad);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.wifi_ok).performClick();
+        assertEquals(RegistUserENActivity.class.getName(), next(3000).getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "ko")
+    public void networkChoiceLeftWhileItWaitsOpensNothing() throws Exception {
+        ActivityController<Wifiagree> controller = Robolectric.buildActivity(Wifiagree.class).setup();
+        controller.get().findViewById(R.id.wifi_no).performClick();
+        controller.pause().stop().destroy();
+        assertNull(next(12000));
+    }
+
+    @Test
+    @Config(qualifiers = "ko")
+    public void tapWhileTheNetworkChoiceClosesPlaysNoReleasedSound() throws Exception {
+        Wifiagree screen = Robolectric.buildActivity(Wifiagree.class).setup().get();
+        screen.findViewById(R.id.wifi_ok).performClick();
+        assertNotNull(next(3000));
+        for (int t = 0; t < 300 && !screen.isFinishing(); t++) {
+            Thread.sleep(10);
+        }
+        screen.findViewById(R.id.wifi_no).performClick();
+    }
+
+    @Test
+    @Config(qualifiers = "ko")
     public void networkChoiceWithLocationOffAsksToTurnItOn() throws Exception {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
@@ -187,6 +226,18 @@ public class StartTest {
         assertNull(started());
         ((CheckBox) screen.findViewById(R.id.agreement2CBX)).performClick();
         assertEquals(RegistUserActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "ko")
+    public void agreementTickedBeforeTurningTheScreenCountsNoMore() {
+        ActivityController<AgreementActivity> controller = Robolectric.buildActivity(AgreementActivity.class).setup();
+        ((CheckBox) controller.get().findViewById(R.id.agreement1CBX)).performClick();
+        Configuration turned = new Configuration(app.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        ((CheckBox) controller.get().findViewById(R.id.agreement1CBX)).performClick();
+        assertNull(started());
     }
 
     private <T extends Activity> T registScreen(Class<T> type, String phone) {

@@ -280,6 +280,7 @@ public class Title_page3 extends Fragment {
 
 				if(tta.locManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)){
 					tta.loadDialog();
+					final Tourplay_title tta = Title_page3.this.tta;
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
@@ -329,6 +330,10 @@ public class Title_page3 extends Fragment {
 								}
 							}
 
+							if (Title_page3.this.tta == null) {
+								return;
+							}
+
 							tta.dialogLoading.cancel();
 
 
@@ -360,7 +365,7 @@ public class Title_page3 extends Fragment {
 									public void run() {
 										// Differs from the data-mode failure dialog only in the
 										// message string.
-										tta.viewCustomDialog(0, getString(R.string.wifi_wifimode), getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
+										tta.viewCustomDialog(0, tta.getString(R.string.wifi_wifimode), tta.getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
 									}
 								});
 							}

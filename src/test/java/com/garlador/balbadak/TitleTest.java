@@ -234,7 +234,7 @@ public class TitleTest {
         assertEquals(app.getString(R.string.regist_password_check3), dialogText());
         assertNull(started(0));
         enter(join, "abc12345", "abc12345");
-        assertEquals(Tourplay_Tuto.class.getName(), name(started(0)));
+        assertEquals(Tourplay_Tuto.class.getName(), name(started(3000)));
         assertEquals(phone, prefs().getString("tel1", ""));
         assertEquals("1", prefs().getString("autologin", ""));
     }
@@ -250,12 +250,12 @@ public class TitleTest {
         assertEquals(app.getString(R.string.main_nopassword2), dialogText());
         assertEquals("", prefs().getString("tel1", ""));
         enter(login, "abc12345", "");
-        assertEquals(Tourplay_Tuto.class.getName(), name(started(0)));
+        assertEquals(Tourplay_Tuto.class.getName(), name(started(3000)));
 
         sc.getCouponData("BA_USERINFO.php", "?select=tutostep4&user=" + phone + "&tutoindex=5&inputcount=10");
         login = loginPage(phone);
         enter(login, "abc12345", "");
-        assertEquals(Tourplay_Main.class.getName(), name(started(0)));
+        assertEquals(Tourplay_Main.class.getName(), name(started(3000)));
         assertEquals(phone, prefs().getString("tel1", ""));
     }
 

@@ -27,6 +27,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -183,6 +186,33 @@ public class TitleTest {
         Title_page3 network = (Title_page3) open(Tourplay_title.p3_Network);
         network.mode1.performClick();
         assertEquals(Tourplay_Main.class.getName(), name(started(3000)));
+    }
+
+    @Test
+    public void leavingTheNetworkPageWhileItWaitsEndsTheWaitQuietly() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            for (boolean wifi : new boolean[]{false, true}) {
+                shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+                ActivityController<Tourplay_title> screen = Robolectric.buildActivity(Tourplay_title.class).setup();
+                title = screen.get();
+                title.pageIndex = Tourplay_title.p3_Network;
+                title.changePage();
+                shadowOf(Looper.getMainLooper()).idle();
+                Title_page3 network = (Title_page3) page();
+                (wifi ? network.mode2 : network.mode1).performClick();
+                screen.pause().stop().destroy();
+                Thread.sleep(1500);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
     @Test

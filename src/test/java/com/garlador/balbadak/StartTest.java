@@ -107,6 +107,14 @@ public class StartTest {
     }
 
     @Test
+    @Config(qualifiers = "ko")
+    public void splashTurnedDuringTheWaitOpensTheNextScreenOnce() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        assertEquals(PermissionAgreementActivity.class.getName(), next(5000).getComponent().getClassName());
+        assertNull(next(3000));
+    }
+
+    @Test
     @Config(qualifiers = "en")
     public void splashInEnglishWithSoundOffGoesToTheNetworkChoiceWhenAllowed() throws Exception {
         prefs().edit().putString("sound", "off").commit();

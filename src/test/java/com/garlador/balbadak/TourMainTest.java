@@ -313,6 +313,41 @@ public class TourMainTest {
         assertEquals(make.missionCount, make.missionMarker2.size());
     }
 
+    /** The same position as an English geocoder names it in full, with its country code. */
+    @Implements(Geocoder.class)
+    public static class SouthKoreaGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address a = new Address(Locale.ENGLISH);
+            a.setCountryName("South Korea");
+            a.setCountryCode("KR");
+            return Arrays.asList(a);
+        }
+    }
+
+    @Test
+    @Config(shadows = SouthKoreaGeocoder.class)
+    public void inKoreaByItsFullEnglishNameTheDaumMapIsChosen() {
+        start();
+        assertEquals(1, tm.choicedmap);
+        assertNotNull(tm.getSupportFragmentManager().findFragmentByTag("daummap"));
+    }
+
+    @Test
+    @Config(shadows = TutoTestSupport.class)
+    public void theMessageOkOfTheTutorialEndsTheBlinkingArrow() {
+        start();
+        tm.viewMessage("", tm.getString(R.string.ok), "", 0);   // the message box, open as the tutorial opens it
+        tm.newtutoindex = 0;
+        tm.subindex = 3;   // the step the clover effect leads to
+        tm.tutorialplay();
+        idle(300);
+        assertEquals(View.VISIBLE, tm.effectsfview.getVisibility());
+        tm.popupokbutton.performClick();
+        idle(300);
+        assertEquals(View.INVISIBLE, tm.effectsfview.getVisibility());
+    }
+
     @Test
     public void shopDialogsTicketPurchaseFailsThroughTheHelperAndCloverDialog() {
         start();

@@ -190,6 +190,8 @@ public class messagetutoAdapter extends BaseAdapter{
             holder.tutoani.setVisibility(View.VISIBLE);
             holder.animationDrawable = (AnimationDrawable) holder.tutoani.getBackground();
             holder.animationDrawable.start();
+        }else{
+            holder.tutoani.setVisibility(View.INVISIBLE);
         }
         return v;
     }

@@ -30,6 +30,7 @@ import com.google.android.gms.maps.model.LatLng;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -160,6 +161,28 @@ public class TutoTest {
         assertEquals(app.getString(R.string.main_new_tutotext2), text());
     }
 
+    /** A message row that the list reuses shows the state of the message it now holds. */
+    @Test
+    public void reusedMessageRowShowsItsNewMessageUnreceivedAndWithoutTheHint() throws Exception {
+        open(0);
+        ArrayList<Data_Message> messages = new ArrayList<>();
+        for (int check = 0; check < 2; check++) {
+            Data_Message m = new Data_Message();
+            m.setITEM_CODE(messagetutoAdapter.TICKET);
+            m.setMESSAGE_TIME("2024-05-01 10:00:00");
+            m.setMESSAGE_CHECK(check);
+            messages.add(m);
+        }
+        messages.get(0).anicount = 1;
+        ListView list = (ListView) tuto.findViewById(R.id.listmessage);
+        messagetutoAdapter adapter = new messagetutoAdapter(tuto, messages);
+        View row = adapter.getView(0, null, list);
+        assertEquals(app.getString(R.string.message_received), ((TextView) row.findViewById(R.id.gettext)).getText().toString());
+        assertEquals(row, adapter.getView(1, row, list));
+        assertEquals(app.getString(R.string.lay_room_receive), ((TextView) row.findViewById(R.id.gettext)).getText().toString());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.tutoani).getVisibility());
+    }
+
     @Test
     public void photoStepMakesThePhotoTheUsersIconAndGivesItsReward() throws Exception {
         open(1);
@@ -274,6 +297,17 @@ public class TutoTest {
         next();
         assertEquals(Tourplay_Main.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(tuto.isFinishing());
+    }
+
+    @Test
+    public void userWhoFinishedTheTutorialGoesOnToTheMainScreen() throws Exception {
+        phone = "010" + (10000000 + new Random().nextInt(89999999));
+        server("?select=join3&phone=" + phone + "&pw=abc12345&token=null");
+        server("?select=tutostep&user=" + phone + "&tutoindex=5");
+        app.getSharedPreferences("registUser", 0).edit().putString("tel1", phone).commit();
+        tuto = Robolectric.buildActivity(Tourplay_Tuto.class).setup().get();
+        waitFor(() -> tuto.isFinishing(), 5000);
+        assertEquals(Tourplay_Main.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -392,6 +392,13 @@ public class TourPlayTest {
     }
 
     @Test
+    public void startedRoomWithoutATimeFromTheServerStillLoads() {
+        // a room that the server no longer has: it gives no start time
+        tp = Robolectric.buildActivity(Tourplay_play.class, new Intent().putExtra("userid", phone).putExtra("isState", 1)).setup().get();
+        waitFor(() -> tp.dataok);
+    }
+
+    @Test
     public void backKeyAsksAndReturnsToMain() {
         tp = Robolectric.buildActivity(Tourplay_play.class, new Intent().putExtra("userid", phone)).setup().get();
         tp.onBackPressed();

@@ -29,6 +29,7 @@ import com.google.android.gms.maps.model.Marker;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -194,6 +195,27 @@ public class TourMainTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(tm.getString(R.string.message_received), ((TextView) message.findViewById(R.id.gettext)).getText().toString());
         assertEquals("4", tm.ticketnumber.getText().toString());
+    }
+
+    /** A message row that the list reuses shows the state of the message it now holds; a received one takes no tap. */
+    @Test
+    public void reusedMessageRowShowsItsNewMessageUnreceivedAndWithoutTheHint() {
+        start();
+        Data_Message received = new Data_Message(), fresh = new Data_Message();
+        for (Data_Message m : Arrays.asList(received, fresh)) {
+            m.setITEM_CODE(messageAdapter.TICKET);
+            m.setMESSAGE_TIME("2024-05-01 10:00:00");
+        }
+        received.setMESSAGE_CHECK(0);
+        received.anicount = 1;
+        fresh.setMESSAGE_CHECK(1);
+        ListView list = (ListView) tm.findViewById(R.id.listmessage);
+        messageAdapter adapter = new messageAdapter(tm, new ArrayList<>(Arrays.asList(received, fresh)));
+        View row = adapter.getView(0, null, list);
+        assertFalse(row.findViewById(R.id.getbutton).isClickable());
+        assertEquals(row, adapter.getView(1, row, list));
+        assertEquals(tm.getString(R.string.lay_room_receive), ((TextView) row.findViewById(R.id.gettext)).getText().toString());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.tutoani).getVisibility());
     }
 
     @Test

@@ -1779,7 +1779,7 @@ public class InvenActivity extends Activity implements MapView.MapViewEventListe
                 final Button listbtn = (Button) layout.findViewById(R.id.listbtn);
 
                 int maker_num = mcorrect.length();
-                mmaker.setText(mcorrect.substring((maker_num - 4), maker_num));
+                mmaker.setText(mcorrect.substring(Math.max(0, maker_num - 4), maker_num));
                 if (!missionData.get(position).getPTM_HINT1().equals(""))
                     mhint.setText(m_activity.getString(R.string.inven_hinto));
                 else

@@ -675,6 +675,7 @@ public class SettingActivity extends Activity implements MapView.MapViewEventLis
             case MOVE:
                 break;
             case ESCAPE:
+                inflater.inflate(R.layout.activity_setting_info9, contentViewer, true);
                 break;
             case PHOTO:
                 break;
@@ -687,8 +688,8 @@ public class SettingActivity extends Activity implements MapView.MapViewEventLis
                 empty = (TextView) view.findViewById(R.id.empty);
 
                 setmessagelist();
-                // This reuses the list fetched in onCreate. For any page other than SETTING or
-                // MESSAGE, the content area is left empty here.
+                // This reuses the list fetched in onCreate. For any page other than SETTING,
+                // ESCAPE or MESSAGE, the content area is left empty here.
                 if(messageArrayList.size()>0){
                     empty.setVisibility(View.INVISIBLE);
                 }

@@ -9090,6 +9090,8 @@ int umissionnum;
 							}
 
 							outputstr = sb.toString().trim();
+							fileInput.close();
+							in.close();
 
 						} catch (Exception e) {
 						} finally {
@@ -9169,6 +9171,8 @@ int umissionnum;
 							}
 
 							outputstr = sb.toString().trim();
+							fileInput.close();
+							in.close();
 						} catch (Exception e) {
 						} finally {
 							if (output != null) {
@@ -9246,6 +9250,8 @@ int umissionnum;
 							}
 
 							outputstr = sb.toString().trim();
+							fileInput.close();
+							in.close();
 						} catch (Exception e) {
 						} finally {
 							if (output != null) {
@@ -9324,6 +9330,8 @@ int umissionnum;
 							}
 
 							outputstr = sb.toString().trim();
+							fileInput.close();
+							in.close();
 						} catch (Exception e) {
 						} finally {
 							if (output != null) {

@@ -570,7 +570,7 @@ int umissionnum;
 		        // character drops the entire paste. Deletions pass an empty source, which fails
 		        // the "+" quantifier and returns "", which is the same result a deletion produces
 		        // anyway.
-		        Pattern ps = Pattern.compile("^[a-zA-Z0-9ㄱ-ㅎ가-힣 ?!@#%*=+-÷:,.\']+$"); //영어(대소문자),숫자,한글,공백,!,?,@,#,%,*,-,+,=,',',.,÷ + 입력제한
+		        Pattern ps = Pattern.compile("^[a-zA-Z0-9ㄱ-ㅎ가-힣 ?!@#%*=+\\-÷:,.\']+$"); //영어(대소문자),숫자,한글,공백,!,?,@,#,%,*,-,+,=,',',.,÷ + 입력제한
 		        
 		        if (!ps.matcher(source).matches()) {
 		            return "";

@@ -8917,7 +8917,7 @@ int umissionnum;
             });
             String gb = missionData.get(position).getUserid();
             int gblen = gb.length();
-            gb.substring(gblen-4,gblen);
+            gb = gb.substring(Math.max(0, gblen-4),gblen);
 
             mmaker.setText(gb);
             // The row shows O when a marker name is present and X when it is empty.

@@ -219,7 +219,7 @@ public class MakeroomTest {
         click(R.id.usermission);
         ViewGroup own = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.usermissionlist);
         assertEquals("Own q", ((TextView) own.getChildAt(0).findViewById(R.id.mquestion)).getText().toString());
-        assertEquals(phone, ((TextView) own.getChildAt(0).findViewById(R.id.mmaker)).getText().toString());
+        assertEquals(phone.substring(phone.length() - 4), ((TextView) own.getChildAt(0).findViewById(R.id.mmaker)).getText().toString());
         dialogButton(R.id.dialogOKBTN);
         click(R.id.mtype2);
         type(R.id.question, "What is red");

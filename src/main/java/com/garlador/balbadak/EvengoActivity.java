@@ -3185,8 +3185,11 @@ public class EvengoActivity extends Activity
                                             editor.apply();
                                             // 사진 저장
                                             FileOutputStream saveImage = new FileOutputStream(fileFullName);
-                                            saveImage.write(data);
-                                            saveImage.close();
+                                            try {
+                                                saveImage.write(data);
+                                            } finally {
+                                                saveImage.close();
+                                            }
                                         } catch (IOException e) {
                                         }
                                     }
@@ -3424,8 +3427,11 @@ public class EvengoActivity extends Activity
                                             editor.apply();
                                             // 사진 저장
                                             FileOutputStream saveImage = new FileOutputStream(fileFullName);
-                                            saveImage.write(data);
-                                            saveImage.close();
+                                            try {
+                                                saveImage.write(data);
+                                            } finally {
+                                                saveImage.close();
+                                            }
                                         } catch (IOException e) {
                                         }
                                     }

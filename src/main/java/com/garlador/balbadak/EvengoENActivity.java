@@ -3136,8 +3136,11 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 												editName.apply();
 
 												FileOutputStream fos = new FileOutputStream(currentImagePath);
-												fos.write(data);
-												fos.close();
+												try {
+													fos.write(data);
+												} finally {
+													fos.close();
+												}
 											} catch (IOException e) {
 											}
 										}
@@ -3394,8 +3397,11 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 												editName.apply();
 
 												FileOutputStream fos = new FileOutputStream(currentImagePath);
-												fos.write(data);
-												fos.close();
+												try {
+													fos.write(data);
+												} finally {
+													fos.close();
+												}
 											} catch (IOException e) {
 											}
 										}

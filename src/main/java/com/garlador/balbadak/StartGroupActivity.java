@@ -3253,8 +3253,11 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 										// An IOException leaves the saved path pointing at a
 										// missing or partial file.
 										out = new FileOutputStream(photoPath);
-										out.write(data);
-										out.close();
+										try {
+											out.write(data);
+										} finally {
+											out.close();
+										}
 									} catch (IOException e) {
 									}
 								} // 사진이 파일로 만들어지는 함수
@@ -3542,8 +3545,11 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 										editor.apply();
 
 										out = new FileOutputStream(photoPath);
-										out.write(data);
-										out.close();
+										try {
+											out.write(data);
+										} finally {
+											out.close();
+										}
 									} catch (IOException e) {
 									}
 								} // 사진이 파일로 만들어지는 함수

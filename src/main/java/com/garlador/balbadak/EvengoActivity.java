@@ -9536,7 +9536,7 @@ public class EvengoActivity extends Activity
 
                 try {
                     HttpURLConnection conn = (HttpURLConnection) new URL(urlfile).openConnection();
-                    byte[] buffer = new byte[conn.getContentLength()];
+                    byte[] buffer = new byte[conn.getContentLength() > 0 ? conn.getContentLength() : 1024];
                     InputStream is = conn.getInputStream();
                     file = new File(fileName);
                     FileOutputStream fos = new FileOutputStream(file);
@@ -9600,7 +9600,7 @@ public class EvengoActivity extends Activity
 
                 try {
                     HttpURLConnection conn = (HttpURLConnection) new URL(urlfile).openConnection();
-                    byte[] buffer = new byte[conn.getContentLength()];
+                    byte[] buffer = new byte[conn.getContentLength() > 0 ? conn.getContentLength() : 1024];
                     InputStream is = conn.getInputStream();
                     file = new File(fileName);
                     FileOutputStream fos = new FileOutputStream(file);

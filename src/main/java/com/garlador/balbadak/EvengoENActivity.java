@@ -9704,7 +9704,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                     HttpURLConnection conn= (HttpURLConnection)imgurl.openConnection();
 
                     int len = conn.getContentLength();
-                    byte[] tmpByte = new byte[len];
+                    byte[] tmpByte = new byte[len > 0 ? len : 1024];
 
                     InputStream is = conn.getInputStream();
                     File file2 = new File(savefile);
@@ -9800,7 +9800,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                     HttpURLConnection conn= (HttpURLConnection)imgurl.openConnection();
 
                     int len = conn.getContentLength();
-                    byte[] tmpByte = new byte[len];
+                    byte[] tmpByte = new byte[len > 0 ? len : 1024];
 
                     InputStream is = conn.getInputStream();
                     File file2 = new File(savefile);

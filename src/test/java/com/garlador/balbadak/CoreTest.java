@@ -79,6 +79,19 @@ public class CoreTest {
     }
 
     @Test
+    public void missionsAtEqualDistancesSortNearestFirst() {
+        ArrayList<Data_Mission> missions = new ArrayList<>();
+        for (int i = 0; i < 100; i++) {
+            Data_Mission m = new Data_Mission();
+            m.distance = i % 3;
+            missions.add(m);
+        }
+        Collections.sort(missions, new MiniComparator2());
+        assertEquals(0f, missions.get(33).distance, 0);
+        assertEquals(1f, missions.get(34).distance, 0);
+    }
+
+    @Test
     public void missionTableIsCreatedFilledAndRead() {
         SQLiteDatabase db = new DBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
         ContentValues v = new ContentValues();

@@ -143,6 +143,8 @@ public class InvenTest {
         assertEquals(ctx.getString(R.string.inven_favodell), dialogText());
         assertEquals(View.VISIBLE, act.findViewById(R.id.nomission).getVisibility());
         assertTrue(sc.getusermission("BA_INVENTORY.php", "?select=favoritemission&phone=" + phone + "&more=0").isEmpty());
+        act.findViewById(R.id.ufavorite).performClick();
+        assertEquals(0, rows());
     }
 
     /** The gallery app's part: its pictures and their paths. */
@@ -283,6 +285,29 @@ public class InvenTest {
         act.findViewById(R.id.missionadd).performClick();
         assertEquals(ctx.getString(R.string.inven_errortext3), dialogText());
         assertTrue(sc.getusermission("BA_INVENTORY.php", "?select=mymission&phone=" + phone + "&more=0").isEmpty());
+    }
+
+    @Test
+    public void ownMissionSpotOpensWithoutTheKoreanMap() {
+        serverMission(phone, 0);
+        start();
+        act.findViewById(R.id.ummy).performClick();
+        row(0).findViewById(R.id.listbtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        act.findViewById(R.id.setspot).performClick();
+        act.findViewById(R.id.closemap).performClick();
+        assertEquals("Q0", ((EditText) act.findViewById(R.id.question)).getText().toString());
+    }
+
+    @Test
+    public void missionTextsRefuseTheFieldSeparator() {
+        start();
+        act.findViewById(R.id.umadd).performClick();
+        EditText answer = act.findViewById(R.id.answer);
+        answer.setText("1/2");
+        assertEquals("", answer.getText().toString());
+        answer.setText("1-2");
+        assertEquals("1-2", answer.getText().toString());
     }
 
     @Test

@@ -142,6 +142,16 @@ public class ShopSettingTest {
     }
 
     @Test
+    public void soundSwitchOfTheSettingButtonIsRestoredAndSaved() {
+        SettingActivity set = setting("10");
+        set.findViewById(R.id.setting).performClick();
+        Switch sound = set.findViewById(R.id.soundswitch);
+        assertTrue(sound.isChecked());
+        sound.performClick();
+        assertEquals("off", ctx.getSharedPreferences("registUser", 0).getString("sound", ""));
+    }
+
+    @Test
     public void messageBoxShowsTheMessages() {
         sc.getCouponData("BA_USERINFO.php", "?select=newidmessage&phone=" + phone);
         ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class,
@@ -174,6 +184,17 @@ public class ShopSettingTest {
         assertTrue(content.findViewById(R.id.soundswitch) != null);
         set.findViewById(R.id.roommake).performClick();
         assertEquals(SettingActivity.RMAKE, set.page);
+    }
+
+    @Test
+    public void escapePageShowsItsMapAfterResumeAndTurn() {
+        ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(ctx, SettingActivity.class).putExtra("PAGE", "90")).setup();
+        assertTrue(c.get().daummap.getParent() == c.get().findViewById(R.id.map_view));
+        Configuration turned = new Configuration(ctx.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        c.configurationChange(turned).pause().resume();
+        assertTrue(c.get().daummap.getParent() == c.get().findViewById(R.id.map_view));
     }
 
     Request request() {

@@ -476,6 +476,8 @@ public class TourMainTest {
         make.usermissionBTN.performClick();
         ListView missions = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.usermissionlist);
         Data_Mission first = (Data_Mission) missions.getAdapter().getItem(0);
+        assertEquals(first.getUserid().substring(first.getUserid().length() - 4),
+                ((TextView) row(missions, 0).findViewById(R.id.mmaker)).getText().toString());
         assertEquals(sc.getusermission("BA_MAKEROOM.php", "?select=sendusermission&phone=" + phone).size(),
                 missions.getAdapter().getCount());
         row(missions, 0).findViewById(R.id.listbtn).performClick();

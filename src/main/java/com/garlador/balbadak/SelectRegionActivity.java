@@ -365,9 +365,11 @@ public class SelectRegionActivity extends Activity implements MapView.MapViewEve
             // Each smart-zone room takes two extra requests, one for its count and one for its
             // people, so a list of n rooms makes 2n server calls before the screen is built.
             data = "?select=treasurenum&bag_num="+smartzone.get(i).getROOM_NO();   //소원의 수
-            // The server reply must be a plain integer, or parseInt throws NumberFormatException
-            // and onCreate fails.
-            int roomcoin = Integer.parseInt(sc.getCouponData("BA_ROOMLIST.php", data));
+            int roomcoin = 0;
+            try {
+                roomcoin = Integer.parseInt(sc.getCouponData("BA_ROOMLIST.php", data));
+            } catch (NumberFormatException e) {
+            }
             smartzone.get(i).setTREASURE_NUM(roomcoin);
 
             data = "?select=treasurepeople&bag_num="+smartzone.get(i).getROOM_NO();

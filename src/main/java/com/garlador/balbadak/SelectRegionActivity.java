@@ -440,9 +440,7 @@ public class SelectRegionActivity extends Activity implements MapView.MapViewEve
         scrollnotice = (TextView) findViewById(R.id.scrollnotice);
         // A marquee only scrolls while the view is selected.
         scrollnotice.setSelected(true);
-        // Needs at least one notice, because get(0) on an empty list throws
-        // IndexOutOfBoundsException.
-        scrollnotice.setText(noticetext.get(0));  //0번째 정보만 디스플레이함
+        scrollnotice.setText(noticetext.isEmpty() ? "" : noticetext.get(0));  //0번째 정보만 디스플레이함
         // -1 repeats the marquee without limit.
         scrollnotice.setMarqueeRepeatLimit(-1);
 
@@ -2475,8 +2473,7 @@ public void viewCustomDialog(int pwidthSide, String pmessage, String button1, St
 		// The marquee only scrolls while the view is selected. A repeat limit of -1 keeps it
 		// scrolling with no end.
 		scrollnotice.setSelected(true);
-		// noticetext must hold at least one entry before this runs, or get(0) throws.
-		scrollnotice.setText(noticetext.get(0));
+		scrollnotice.setText(noticetext.isEmpty() ? "" : noticetext.get(0));
 
 		scrollnotice.setMarqueeRepeatLimit(-1);
 		scrollnotice.setFocusable(true);

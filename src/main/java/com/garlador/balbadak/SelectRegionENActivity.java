@@ -1246,8 +1246,7 @@ public class SelectRegionENActivity extends Activity implements GoogleApiClient.
                 resultRanking2.setLayoutManager(resultManager2);
                 resultRanking2.setAdapter(resultRank2);
                 resultRank2.notifyDataSetChanged();
-                messageTV.setText("");
-                messageTV2.setText(message);
+                messageTV.setText(message);
                 messageTV3.setText("");
             }
 

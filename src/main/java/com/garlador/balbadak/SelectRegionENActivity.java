@@ -165,7 +165,7 @@ public class SelectRegionENActivity extends Activity implements GoogleApiClient.
     boolean tutorial;
     int tutorialnum;
     Intent intentShop;
-    int buttonani;
+    volatile int buttonani;
     Intent intentInven;
     Intent intentSetting;
     ArrayList<String> noticetext = new ArrayList<String>();

@@ -2391,6 +2391,7 @@ public class SelectRegionENActivity extends Activity implements GoogleApiClient.
     protected void onDestroy(){
         mGoogleApiClient.disconnect();
         super.onDestroy();
+        threadcontrol = false;
         bgm.stop();
         bgm.release();
         sound_buttonclickMP.release();

@@ -688,7 +688,11 @@ public class RegistUserENActivity extends AppCompatActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig){
         super.onConfigurationChanged(newConfig);
+        String keepTel1 = tel1ET.getText().toString();
+        boolean keepAutoLogin = ((CheckBox) findViewById(R.id.autologinCBX)).isChecked();
         screenchange();
+        tel1ET.setText(keepTel1);
+        ((CheckBox) findViewById(R.id.autologinCBX)).setChecked(keepAutoLogin);
     }
 
     @Override

@@ -184,6 +184,7 @@ public class RegistUserActivity extends AppCompatActivity {
 
                 final String pw1 = password1ET.getText().toString();
                 final String pw2 = password2ET.getText().toString();
+                if(usercheck==0) refreshUserCheck();
 
                 //회원가입 클릭시에
                 if(usercheck==0) {
@@ -547,6 +548,7 @@ public class RegistUserActivity extends AppCompatActivity {
 
                 final String pw1 = password1ET.getText().toString();
                 final String pw2 = password2ET.getText().toString();
+                if(usercheck==0) refreshUserCheck();
 
                 //회원가입 클릭시에
                 if(usercheck==0) {
@@ -716,6 +718,11 @@ public class RegistUserActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    private void refreshUserCheck() {
+        String usercheckStr = new ServerConnect().getCouponData("BA_USERINFO.php", "?select=" + "joincheck" + "&phone=" + tel1ET.getText().toString().trim() + tel2ET.getText().toString().trim() + tel3ET.getText().toString().trim());
+        if ("1".equals(usercheckStr)) usercheck = 1;
     }
 
     @Override

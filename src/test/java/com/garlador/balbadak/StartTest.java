@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Random;
 
 import org.junit.Before;
@@ -282,6 +283,65 @@ public class StartTest {
         assertEquals(app.getString(R.string.main_nopassword2), dialogText());
         enter(login, "abc12345", "");
         assertEquals(SelectRegionActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    /** Wi-Fi connected; the mobile radio, where the device has one, not connected. */
+    private void onWifi(boolean mobileRadio) {
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobileRadio ? ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED)
+                : null);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @Test
+    @Config(qualifiers = "ko")
+    public void wifiOnlyDeviceWithoutMobileRadioJoinsInBothLanguages() {
+        onWifi(false);
+        enter(registScreen(RegistUserActivity.class, randomPhone()), "abc12345", "abc12345");
+        assertEquals(SelectRegionActivity.class.getName(), started().getComponent().getClassName());
+        enter(registScreen(RegistUserENActivity.class, randomPhone()), "abc12345", "abc12345");
+        assertEquals(SelectRegionENActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void englishJoinOverWifiWithLocationOffAsksForLocation() {
+        onWifi(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        enter(registScreen(RegistUserENActivity.class, randomPhone()), "abc12345", "abc12345");
+        assertEquals(app.getString(R.string.regist_gps), dialogText());
+    }
+
+    @Test
+    @Config(qualifiers = "ko")
+    public void registeredPlayerWithoutLineNumberLogsInWithTheTypedNumber() {
+        String phone = randomPhone();
+        new ServerConnect().getCouponData("BA_USERINFO.php", "?select=join3&phone=" + phone + "&pw=abc12345&token=null");
+        RegistUserActivity korean = registScreen(RegistUserActivity.class, null);
+        ((EditText) korean.findViewById(R.id.tel01ET)).setText(phone.substring(0, 3));
+        ((EditText) korean.findViewById(R.id.tel02ET)).setText(phone.substring(3, 7));
+        ((EditText) korean.findViewById(R.id.tel03ET)).setText(phone.substring(7));
+        enter(korean, "abc12345", "abc12345");
+        assertEquals(SelectRegionActivity.class.getName(), started().getComponent().getClassName());
+        RegistUserENActivity english = registScreen(RegistUserENActivity.class, null);
+        ((EditText) english.findViewById(R.id.tel01ET)).setText(phone);
+        enter(english, "abc12345", "abc12345");
+        assertEquals(SelectRegionENActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "ko")
+    public void rotatingKeepsTheTypedNumberAndAutoLogin() {
+        for (Class<? extends Activity> type : List.of(RegistUserActivity.class, RegistUserENActivity.class)) {
+            Activity screen = registScreen(type, "01011112222");
+            ((EditText) screen.findViewById(R.id.tel01ET)).setText("011");
+            ((CheckBox) screen.findViewById(R.id.autologinCBX)).performClick();
+            screen.onConfigurationChanged(app.getResources().getConfiguration());
+            assertEquals("011", ((EditText) screen.findViewById(R.id.tel01ET)).getText().toString());
+            assertFalse(((CheckBox) screen.findViewById(R.id.autologinCBX)).isChecked());
+        }
     }
 
     @Test

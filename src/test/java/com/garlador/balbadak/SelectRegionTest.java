@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.Predicate;
 
 import net.daum.mf.map.api.MapPoint;
@@ -368,6 +369,30 @@ public class SelectRegionTest {
         RecyclerView items = dialog().findViewById(R.id.itemlist);
         assertEquals(1, items.getAdapter().getItemCount());
         assertEquals(View.GONE, dialog().findViewById(R.id.listinfotext).getVisibility());
+    }
+
+    @Test
+    public void treasureCheckShowsTheGiftLineUnderTheResultTitle() {
+        for (Class<? extends Activity> lobby : List.of(SelectRegionActivity.class, SelectRegionENActivity.class)) {
+            start(lobby);
+            int no = 0;
+            for (int i = 0; i < list().getAdapter().getCount(); i++) {
+                if (item(i).getROOM_NAME().equals("Event zone")) {
+                    no = item(i).getROOM_NO();
+                }
+            }
+            if (lobby == SelectRegionActivity.class) {
+                sc.getCouponData("BA_RESULTMISSION.php", "?select=krzonesuccessgift2&bag_num=" + no + "&phone=" + phone);
+            }
+            String gift = sc.gettreasure2("BA_PLAYDATA.php", "?select=zonetreasure&bag_num=" + no + "&phone=" + phone)
+                    .get(0).getTreasure();
+            row("Event zone").findViewById(R.id.treasurecheck).performClick();
+            idle();
+            assertEquals(a.getString(R.string.start_result_text), dialogText());
+            assertEquals(" " + a.getString(R.string.start_treasure2) + " : " + gift + " ",
+                    ((TextView) dialog().findViewById(R.id.messageTV2)).getText().toString());
+            dialogClick(R.id.dialogOKBTN);
+        }
     }
 
     @Test

@@ -221,9 +221,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
             }
             switch(tm.missionTypeIndex) {
                 case 3:
-                    // distanceBetween never returns a negative result, so only an exact zero
-                    // distance leads to the dialog.
-                    if (distance[0] > 0) {
+                    if (distance[0] <= 70) {
                         tm.correctAnswer = 1;
                         tm.p3.setChaseresult();
                     } else {
@@ -247,7 +245,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                             } catch (Exception e) {
                                 distance[0] = (float) 100;
                             }
-                            if (distance[0] > 0) {
+                            if (distance[0] <= 70) {
                                 tm.correctAnswer = 1;
                                 tm.p3.setChaseresult();
                             } else {
@@ -259,7 +257,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                         // First tap before the warp. It adds a goal marker (tag 4100) at the
                         // mission's second coordinates and a "my point" marker (tag 4200) next to
                         // it, then jumps the camera to the goal.
-                        if (distance[0] > 0) {
+                        if (distance[0] <= 70) {
                             Bitmap d30 = null;
                             if (!tm.marker2.get(tm.missionNumber).equals("")) {
                                 String dd = tm.marker2.get(tm.missionNumber);
@@ -346,7 +344,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                     }
                     break;
                 case 6:
-                    if (distance[0] > 0) {
+                    if (distance[0] <= 70) {
                         tm.timeing = false;
                         tm.correctAnswer = 1;
                         tm.p3.setChaseresult();
@@ -376,7 +374,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
             } catch (Exception e) {
                 distance[0] = (float) 100;
             }
-            if (distance[0] > 0) {
+            if (distance[0] <= 70) {
                 // Only mission type 0 acts here. In that mode the tag is the marker's index in
                 // allspot, set in allmissionspot, and it becomes the selected mission number.
                 switch(tm.missionTypeIndex) {

@@ -652,15 +652,13 @@ public class Playgooglemap2 extends Fragment implements OnMapReadyCallback,Googl
                 double log2 = marker.getPosition().longitude;
                 try {
                     // Writes the distance in metres into distance2[0]. On an exception 100 is
-                    // used, which also passes the check below.
+                    // used.
                     Location.distanceBetween(lat1, log1, lat2, log2, distance2);
                 } catch (Exception e) {
                     distance2[0] = 100;
                 }
 
-                // Any positive distance counts as a correct answer; only a marker at exactly the
-                // same position shows the distance dialog.
-                if(distance2[0]>0){
+                if(distance2[0]<=70){
                     tm.correctAnswer = 1;
                     tm.p3.setChaseresult();
                 }else {

@@ -610,12 +610,12 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                 opt2.title(getString(R.string.start_goal));
                 int mission3goal;
                 // -1 means no target has been picked yet. Once picked, the target is stored and
-                // reused, so redrawing keeps the same goal. The loop needs allspot to hold at
-                // least two spots: with one spot it never ends, and with none nextInt throws.
+                // reused, so redrawing keeps the same goal. With a single spot that spot is
+                // taken; with none nextInt throws.
                 if(tm.targetnumber==-1) {
                     do {
                         mission3goal = tm.random.nextInt(allspot.size());
-                    } while (mission3goal == tm.missionNumber);
+                    } while (mission3goal == tm.missionNumber && allspot.size() > 1);
                     tm.targetnumber = mission3goal;
                 }else{
                     mission3goal = tm.targetnumber;
@@ -659,7 +659,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                 if(tm.targetnumber==-1) {
                     do {
                         warpgoal = tm.random.nextInt(allspot.size());
-                    } while (warpgoal == tm.missionNumber);
+                    } while (warpgoal == tm.missionNumber && allspot.size() > 1);
                     tm.targetnumber = warpgoal;
                 }else{
                     warpgoal = tm.targetnumber;
@@ -702,7 +702,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                 // stored in tm.targetnumber.
                 do {
                     miss6goto = tm.random.nextInt(allspot.size());
-                } while (miss6goto == tm.missionNumber);
+                } while (miss6goto == tm.missionNumber && allspot.size() > 1);
                 double fff1 = allspot.get(miss6goto).getPosition().latitude;
                 double fff2 = allspot.get(miss6goto).getPosition().longitude;
                 mission6marker.position(new LatLng(fff1, fff2));

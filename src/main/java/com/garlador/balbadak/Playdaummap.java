@@ -519,11 +519,10 @@ public class Playdaummap extends Fragment implements MapView.MapViewEventListene
                 // A targetnumber of -1 means no goal has been chosen yet. Once chosen, later calls
                 // reuse it, so the goal stays in place.
                 if(tm.targetnumber==-1){
-                    // Picks any spot except the current mission. allspot needs at least two
-                    // entries, or this loop never ends.
+                    // Picks any spot except the current mission, or the only spot there is.
                     do {
                         spotnumbe = tm.random.nextInt(allspot.size());
-                    }while(spotnumbe==tm.missionNumber);
+                    }while(spotnumbe==tm.missionNumber&&allspot.size()>1);
                     tm.targetnumber = spotnumbe;
                 }else{
                     spotnumbe = tm.targetnumber;
@@ -590,7 +589,7 @@ public class Playdaummap extends Fragment implements MapView.MapViewEventListene
                 // Unlike the goal marker, the target spot is drawn again on every call.
                 do {
                     spotnumbe2 = tm.random.nextInt(allspot.size());
-                }while(spotnumbe2==tm.missionNumber);
+                }while(spotnumbe2==tm.missionNumber&&allspot.size()>1);
                 double latitude2 = allspot.get(spotnumbe2).getMapPoint().getMapPointGeoCoord().latitude;
                 double longitude2 = allspot.get(spotnumbe2).getMapPoint().getMapPointGeoCoord().longitude;
                 mission6marker.setMapPoint(MapPoint.mapPointWithGeoCoord(latitude2, longitude2));

@@ -67,7 +67,7 @@ public class Maintutohommap extends Fragment implements OnMapReadyCallback, Goog
 
         mapView = (MapView) rootView.findViewById(R.id.maing);
         // A standalone MapView needs the fragment's lifecycle calls forwarded to it: onCreate
-        // here, plus onResume, onDestroy and onLowMemory below.
+        // here, plus the other lifecycle calls below.
         mapView.onCreate(savedInstanceState);
         // map stays null until onMapReady runs. Every method that uses map needs the map to be
         // ready first.
@@ -77,11 +77,29 @@ public class Maintutohommap extends Fragment implements OnMapReadyCallback, Goog
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        mapView.onStart();
+    }
+
+    @Override
     public void onResume() {
 
         mapView.onResume();
 
         super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        mapView.onStop();
+        super.onStop();
     }
 
     @Override

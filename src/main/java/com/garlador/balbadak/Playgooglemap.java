@@ -79,9 +79,24 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
         return rootView;
     }
     @Override
+    public void onStart() {
+        super.onStart();
+        mapView.onStart();
+    }
+    @Override
     public void onResume() {
         mapView.onResume();
         super.onResume();
+    }
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+    @Override
+    public void onStop() {
+        mapView.onStop();
+        super.onStop();
     }
 
     @Override

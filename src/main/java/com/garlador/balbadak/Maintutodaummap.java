@@ -38,6 +38,7 @@ public class Maintutodaummap extends Fragment implements MapView.MapViewEventLis
 
     volatile boolean ani=false;
     int anicount=0;
+    volatile Thread blinkThread;
 
     Tourplay_Tuto tm;
     public void onAttach(Context con){
@@ -256,7 +257,7 @@ public class Maintutodaummap extends Fragment implements MapView.MapViewEventLis
     }
     /**
      * Places the spot marker at the point, adds a blinking arrow just below it, and centres the
-     * map there. Each call sets ani and starts its own blink thread.
+     * map there. Each call sets ani and starts a blink thread that replaces the one before.
      */
     public void gomarker(final double lat, final double lon){
         ani=true;
@@ -314,7 +315,7 @@ public class Maintutodaummap extends Fragment implements MapView.MapViewEventLis
                 // ani is read once per loop pass, so the thread stops within about one second
                 // after it is cleared. Odd counts hide the arrow and even counts show it, giving
                 // one second off and one second on.
-                while (ani) {
+                while (ani && blinkThread == Thread.currentThread()) {
                     anicount++;
                     final int count = anicount;
                     daummap.post(new Runnable() {
@@ -347,6 +348,7 @@ public class Maintutodaummap extends Fragment implements MapView.MapViewEventLis
                 }
             }
         });
+        blinkThread = thread;
         thread.start();
 
         daummap.setZoomLevel(0, true);

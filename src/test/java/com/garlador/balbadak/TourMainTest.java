@@ -300,6 +300,12 @@ public class TourMainTest {
         tm.mhmg.onMapClick(new LatLng(37.5, 127.0));
         assertEquals(make.missionCount, make.missionMarker.size());
         assertEquals(0, make.missionMarker.get(make.missionCount - 1).getTag());
+        // the list reads tags 1, 2, ..., 0: deleting tag 1 frees 1, while 0 stays in use
+        click(R.id.delltong);
+        tm.mhmg.onMarkerClick(make.missionMarker.get(0));
+        click(R.id.addtong);
+        tm.mhmg.onMapClick(new LatLng(37.5, 127.0));
+        assertEquals(1, make.missionMarker.get(make.missionCount - 1).getTag());
         tm.mhmg.onMapClick(new LatLng(37.6, 127.0));
         assertEquals(tm.getString(R.string.makeroom_makecheck9), dialogText());
     }

@@ -324,6 +324,19 @@ public class TourPlayTest {
     }
 
     @Test
+    public void goalMarkerFromFarAwayAsksToComeCloser() throws Exception {
+        int no = room(1, false, m(3, "Go to the goal", ""), m(0, "Two", "2"));
+        play(no, 1, 0, 0);
+        openMission(0);
+        tp.p2.okbutton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        standAt(1, 200);
+        tp.gmap.onMarkerClick(tp.gmap.missionspot2.get(0));
+        assertEquals(Tourplay_play.play_mission2, tp.pageIndex);
+        assertEquals(tp.getString(R.string.start_distance), ((TextView) tp.dialogCustomLayout.findViewById(R.id.messageTV)).getText().toString());
+    }
+
+    @Test
     public void warpLeadsToTheGoal() throws Exception {
         int no = room(1, false, m(4, "Warp", ""), m(0, "Two", "2"));
         play(no, 1, 0, 0);
@@ -396,6 +409,16 @@ public class TourPlayTest {
         // a room that the server no longer has: it gives no start time
         tp = Robolectric.buildActivity(Tourplay_play.class, new Intent().putExtra("userid", phone).putExtra("isState", 1)).setup().get();
         waitFor(() -> tp.dataok);
+    }
+
+    @Test
+    public void daumMapBalloonFromFarAwayAsksToComeCloser() throws Exception {
+        int no = room(1, false, m(0, "Name the square", "hall"), m(0, "Two", "2"));
+        play(no, 1, 0, 1);
+        standAt(0, 200);
+        tp.dmap.onCalloutBalloonOfPOIItemTouched(tp.dmap.daummap, tp.dmap.allspot.get(0), null);
+        assertEquals(Tourplay_play.play_map, tp.pageIndex);
+        assertEquals(tp.getString(R.string.start_distance2), ((TextView) tp.dialogCustomLayout.findViewById(R.id.messageTV)).getText().toString());
     }
 
     @Test

@@ -1689,11 +1689,14 @@ public class Tourplay_play extends AppCompatActivity{
                     outputStream.close();
                 }
                 String response = null;
-                if (urlConnection.getResponseCode() == HttpsURLConnection.HTTP_OK) {
-                    // Read response.
-                    response = readStream();
+                try {
+                    if (urlConnection.getResponseCode() == HttpsURLConnection.HTTP_OK) {
+                        // Read response.
+                        response = readStream();
+                    }
+                } finally {
+                    urlConnection.disconnect();
                 }
-                urlConnection.disconnect();
                 return response;
             } catch (Exception e) {
                 return null;
@@ -1744,14 +1747,17 @@ public class Tourplay_play extends AppCompatActivity{
         StringBuilder builder = new StringBuilder();
         BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
 
-        while (true) {
-            String line = reader.readLine();
-            if (line == null) {
-                break;
+        try {
+            while (true) {
+                String line = reader.readLine();
+                if (line == null) {
+                    break;
+                }
+                builder.append(line + "\n");
             }
-            builder.append(line + "\n");
+        } finally {
+            reader.close();
         }
-        reader.close();
 
         return builder.toString();
     }

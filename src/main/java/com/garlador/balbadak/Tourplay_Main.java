@@ -3194,7 +3194,7 @@ public class Tourplay_Main extends AppCompatActivity
                     try {
                         canvas = effectholder.lockCanvas();
                         // Both the clover and arrow threads lock on effectholder.
-                        synchronized (effectholder) {
+                        if (canvas != null) synchronized (effectholder) {
                             canvas.drawBitmap(backbit, 0, 0, null);
 
                             for (int k = 0; k < 100; k++) {
@@ -3209,7 +3209,7 @@ public class Tourplay_Main extends AppCompatActivity
                     } finally {
                         // The canvas is posted in finally, so a failed draw still releases the
                         // surface lock.
-                        effectholder.unlockCanvasAndPost(canvas);
+                        if (canvas != null) effectholder.unlockCanvasAndPost(canvas);
                     }
                     try {
                         // update runs on this worker thread after each frame. With the 20 ms sleep
@@ -3309,7 +3309,7 @@ public class Tourplay_Main extends AppCompatActivity
                                 while (goarrowani > 0) {
                                     try {
                                         canvas = effectholder.lockCanvas();
-                                        synchronized (effectholder) {
+                                        if (canvas != null) synchronized (effectholder) {
                                             canvas.drawBitmap(backbit, 0, 0, null);
                                             // The arrow shows for 3 of every 6 frames of 100 ms,
                                             // so it is on for 300 ms and off for 300 ms.
@@ -3318,7 +3318,7 @@ public class Tourplay_Main extends AppCompatActivity
                                             }
                                         }
                                     } finally {
-                                        effectholder.unlockCanvasAndPost(canvas);
+                                        if (canvas != null) effectholder.unlockCanvasAndPost(canvas);
                                     }
                                     try {
                                         Thread.sleep(100);
@@ -3372,14 +3372,14 @@ public class Tourplay_Main extends AppCompatActivity
                                     while (goarrowani > 0) {
                                         try {
                                             canvas = effectholder.lockCanvas();
-                                            synchronized (effectholder) {
+                                            if (canvas != null) synchronized (effectholder) {
                                                 canvas.drawBitmap(backbit, 0, 0, null);
                                                 if (frame % 6 <= 2) {
                                                     canvas.drawBitmap(arrowscaled, btnX + arrowoffX, btnY + btnH + 10, null);
                                                 }
                                             }
                                         } finally {
-                                            effectholder.unlockCanvasAndPost(canvas);
+                                            if (canvas != null) effectholder.unlockCanvasAndPost(canvas);
                                         }
                                         try {
                                             Thread.sleep(100);
@@ -4711,7 +4711,7 @@ public class Tourplay_Main extends AppCompatActivity
 						try
 						{
 							canvas = aniholder.lockCanvas();
-							synchronized (aniholder)
+							if (canvas != null) synchronized (aniholder)
 							{
 								// Drawn unscaled, with its top-left corner 100 pixels right and
 								// 100 pixels down from the surface's corner.
@@ -4721,7 +4721,7 @@ public class Tourplay_Main extends AppCompatActivity
 							}
 						}finally
 						{
-							aniholder.unlockCanvasAndPost(canvas);
+							if (canvas != null) aniholder.unlockCanvasAndPost(canvas);
 						}
 
 						break;

@@ -1495,7 +1495,7 @@ public class Tourplay_Main extends AppCompatActivity
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // The whole inserted chunk must match, so one character outside the class rejects
                 // all of it. The pattern is compiled again on every call.
-                Pattern ps = Pattern.compile("^[a-zA-Z0-9\uac00-\ud7a3\u3131-\u314e\u314f-\u3163\u318d\u119e\u11a2\u2022\u2025a\u00b7\ufe55 ?!@#%*=+-\u00f7:,.']+$");
+                Pattern ps = Pattern.compile("^[a-zA-Z0-9\uac00-\ud7a3\u3131-\u314e\u314f-\u3163\u318d\u119e\u11a2\u2022\u2025a\u00b7\ufe55 ?!@#%*=+\\-\u00f7:,.']+$");
                 if (!ps.matcher(source).matches()) {
                     // Returning an empty string drops the inserted text. On a deletion the source
                     // is empty and fails the one-or-more match, so the same empty result comes

@@ -3007,7 +3007,7 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 		textFilter = new InputFilter() {
 			@Override
 			public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-				if (!Pattern.compile("^[a-zA-Z0-9\uac00-\ud7a3\u3131-\u314e\u314f-\u3163\u318d\u119e\u11a2\u2022\u2025a\u00b7\ufe55 ?!@#%*=+-\u00f7:,.']+$")
+				if (!Pattern.compile("^[a-zA-Z0-9\uac00-\ud7a3\u3131-\u314e\u314f-\u3163\u318d\u119e\u11a2\u2022\u2025a\u00b7\ufe55 ?!@#%*=+\\-\u00f7:,.']+$")
 						.matcher(source).matches()) {
 					return "";
 				}

@@ -34,6 +34,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -1034,11 +1035,12 @@ public class Play_page2 extends Fragment {
         // With no app able to take the picture, nothing happens.
         if (callCameraIntent.resolveActivity(tp.getPackageManager()) != null) {
             File imagePath = null;
-            // createImageFile throws when the temp file cannot be created. That exception is
-            // swallowed here, imagePath stays null and no camera starts.
+            // createImageFile throws when the temp file cannot be created. imagePath then stays
+            // null, no camera starts and the user is told so.
             try {
                 imagePath = createImageFile();
             } catch (Exception e) {
+                Toast.makeText(tp, getString(R.string.start_camerfail), Toast.LENGTH_SHORT).show();
             }
             if (imagePath != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {       // 누가 이상으로

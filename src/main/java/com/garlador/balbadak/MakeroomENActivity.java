@@ -6177,6 +6177,11 @@ int umissionnum;
         mLocationRequest.setFastestInterval(5000);
         mLocationRequest.setSmallestDisplacement(10);
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        try{
+            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
+        }catch (SecurityException se){
+
+        }
 
     }
 

@@ -233,7 +233,7 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 				country = list.get(0).getCountryName(); //국가명
 
 				if (language_kor) {
-					if (country.matches("대한민국")) {
+					if ("대한민국".equals(country)) {
 						choicedmap = 1; // 다음지도 선택
 					}
 				}
@@ -3756,21 +3756,25 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 
 		datloadingacall.sendEmptyMessage(inputlistend);
 
+		// One count is held while downloads are being started, so finished ones cannot reach 0 early.
+		addisload(1);
 		for (int i = 0; i < eventzone.size(); i++) {
 			// 방 이미지가 있으면 내려받는다
 			if (!eventzone.get(i).getROOM_IMG().equals("")) {
-				isload++;
+				addisload(1);
 				new zoneimgDown().execute(eventzone.get(i).getROOM_IMG(), "zone", "" + i);
 			}
 			String treasureresult = getData("BA_ROOMLIST.php", "?select=treasurenum&bag_num=" + eventzone.get(i).getROOM_NO());
-			int treasurenum = treasureresult != null ? Integer.parseInt(treasureresult.trim()) : 0;
-			eventzone.get(i).setTREASURE_NUM(treasurenum);
+			// A missing or non-numeric reply keeps the count read with the zone list.
+			try {
+				eventzone.get(i).setTREASURE_NUM(Integer.parseInt(treasureresult == null ? "" : treasureresult.trim()));
+			} catch (NumberFormatException e) { }
 			String treasurepeople = getData("BA_ROOMLIST.php", "?select=treasurepeople&bag_num=" + eventzone.get(i).getROOM_NO());
 			treasurepeople = treasurepeople != null ? treasurepeople.trim() : "0";
 			eventzone.get(i).setTREASURE_PEOPLE(treasurepeople);
 		}
 
-		if (isload == 0) {
+		if (addisload(-1) == 0) {
 			datloadingacall.sendEmptyMessage(inputimgend);
 			new Thread(new Runnable() {
 				@Override
@@ -3785,6 +3789,12 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 				}
 			}).start();
 		}
+	}
+
+	// Changes the count of pending image downloads and returns the new count.
+	private synchronized int addisload(int change) {
+		isload += change;
+		return isload;
 	}
 
 	public void getImage(int type) {
@@ -4013,8 +4023,7 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 
 		@Override
 		protected void onPostExecute(Integer integer) {
-			isload--;
-			if (isload == 0) {
+			if (addisload(-1) == 0) {
 				datloadingacall.sendEmptyMessage(inputimgend);
 				new Thread(new Runnable() {
 					@Override

@@ -265,12 +265,13 @@ public class Main_tutobottom3 extends Fragment {
 
                             }
                         });
-                        // The pressed image is set on DOWN and restored on UP. This is layered on
-                        // top of the same press animation the other buttons use.
+                        // The pressed image is set on DOWN and restored on UP or CANCEL. This is
+                        // layered on top of the same press animation the other buttons use.
                         mainplay.setBackground(getResources().getDrawable(R.drawable.mainplay2));
                         mainplay.startAnimation(ani);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         mainplay.setBackground(getResources().getDrawable(R.drawable.mainplay1));
                         break;
                 }

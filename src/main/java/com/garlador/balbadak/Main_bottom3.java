@@ -74,6 +74,18 @@ public class Main_bottom3 extends Fragment {
 		ma = null;
 	}
 
+	@Override
+	public void onResume() {
+		super.onResume();
+		banner.startAutoScroll();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		banner.stopAutoScroll();
+	}
+
 	@Nullable
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

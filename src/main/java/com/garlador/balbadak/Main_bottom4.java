@@ -571,8 +571,9 @@ public class Main_bottom4 extends Fragment {
                                     ma.viewCustomDialog(0, viewmesseage, getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
                                 }
                             } else {
-                                // A non-empty value must be digits, or parseInt throws.
-                                int max = Integer.parseInt(checktxt);
+                                // A non-empty value must be digits, or parseInt throws. More than
+                                // nine digits count as over the maximum.
+                                int max = checktxt.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(checktxt);
                                 if (playType == 1) {
                                     if (max < 1) {
                                         roomPeople.setText("1");
@@ -929,14 +930,14 @@ public class Main_bottom4 extends Fragment {
                         count3.setText(data_count3);
                         count4.setText(data_count4);
                         count5.setText(data_count5);
-                        // Counts above 100 are set back to 100. An empty field is skipped, and any
-                        // other text must be digits for parseInt.
+                        // Counts above 100 are set back to 100, as are more than nine digits. An
+                        // empty field is skipped, and any other text must be digits for parseInt.
                         count1.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                             @Override
                             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                                 String strnum = count1.getText().toString();
                                 if (!strnum.equals("")) {
-                                    if (Integer.parseInt(strnum) > 100) {
+                                    if (strnum.length() > 9 || Integer.parseInt(strnum) > 100) {
                                         count1.setText("100");
                                         String viewmesseage = getString(R.string.makeroom_maxpoint);
                                         ma.viewCustomDialog(0, viewmesseage, getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
@@ -950,7 +951,7 @@ public class Main_bottom4 extends Fragment {
                             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                                 String strnum = count2.getText().toString();
                                 if (!strnum.equals("")) {
-                                    if (Integer.parseInt(strnum) > 100) {
+                                    if (strnum.length() > 9 || Integer.parseInt(strnum) > 100) {
                                         count2.setText("100");
                                         String viewmesseage = getString(R.string.makeroom_maxpoint);
                                         ma.viewCustomDialog(0, viewmesseage, getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
@@ -964,7 +965,7 @@ public class Main_bottom4 extends Fragment {
                             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                                 String strnum = count3.getText().toString();
                                 if (!strnum.equals("")) {
-                                    if (Integer.parseInt(strnum) > 100) {
+                                    if (strnum.length() > 9 || Integer.parseInt(strnum) > 100) {
                                         count3.setText("100");
                                         String viewmesseage = getString(R.string.makeroom_maxpoint);
                                         ma.viewCustomDialog(0, viewmesseage, getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
@@ -978,7 +979,7 @@ public class Main_bottom4 extends Fragment {
                             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                                 String strnum = count4.getText().toString();
                                 if (!strnum.equals("")) {
-                                    if (Integer.parseInt(strnum) > 100) {
+                                    if (strnum.length() > 9 || Integer.parseInt(strnum) > 100) {
                                         count4.setText("100");
                                         String viewmesseage = getString(R.string.makeroom_maxpoint);
                                         ma.viewCustomDialog(0, viewmesseage, getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
@@ -992,7 +993,7 @@ public class Main_bottom4 extends Fragment {
                             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                                 String strnum = count5.getText().toString();
                                 if (!strnum.equals("")) {
-                                    if (Integer.parseInt(strnum) > 100) {
+                                    if (strnum.length() > 9 || Integer.parseInt(strnum) > 100) {
                                         count5.setText("100");
                                         String viewmesseage = getString(R.string.makeroom_maxpoint);
                                         ma.viewCustomDialog(0, viewmesseage, getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);

@@ -249,6 +249,8 @@ public class TourMainTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(tm.main6.getView());
         assertNotNull(tm.mainpagerAdapter.getItem(6).getView());
+        click(R.id.mainbb3);   // the home page's view is made again: still three banners
+        assertEquals(3, tm.main3.banner.getAdapter().getCount());
     }
 
     @Test
@@ -469,6 +471,25 @@ public class TourMainTest {
         assertEquals(tm.getString(R.string.main_ready), ((TextView) room.findViewById(R.id.room_state)).getText().toString());
         assertEquals(tm.getString(R.string.main_persons) + ":0/2", ((TextView) room.findViewById(R.id.serviceRegionTV)).getText().toString());
         assertEquals("2", sc.getUserinfo("BA_USERINFO.php", "?select=user_info2&phone=" + phone).get(0).getUSER_TICKET());
+    }
+
+    @Test
+    public void aSecondMultipleChoiceMarkerSavesTheChoicesTypedInItsOwnForm() {
+        start();
+        click(R.id.mainbb4);
+        Main_bottom4 make = tm.main4;
+        make.goright.performClick();
+        click(R.id.random);
+        for (int m = 0; m < 2; m++) {
+            row(make.mlist, m).findViewById(R.id.missionchange).performClick();
+            make.mtype.findViewById(R.id.mtype3).performClick();   // a tap: check() would tell the listener twice
+            make.question.setText("Which gate?");
+            make.answer.setText("1");
+            make.umissioncho_1.setText("East " + m);
+            make.madd.performClick();
+        }
+        assertEquals("East 0", make.missionlist.get(0).getPTM_CHO_1());
+        assertEquals("East 1", make.missionlist.get(1).getPTM_CHO_1());
     }
 
     @Test

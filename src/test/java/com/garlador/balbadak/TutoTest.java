@@ -287,12 +287,20 @@ public class TutoTest {
         assertEquals(app.getString(R.string.main_new_tutotreasuretext8), text());
         assertEquals("", treasure.treasurenumber.getText().toString());
         dialog().findViewById(R.id.dialogOKBTN).performClick();
+        treasure.treasurenumber.setText("12345678901");   // past an int: out of range too
+        treasure.addbutton.performClick();
+        assertEquals(app.getString(R.string.main_new_tutotreasuretext8), text());
+        dialog().findViewById(R.id.dialogOKBTN).performClick();
         treasure.treasurenumber.setText("20");
         treasure.addbutton.performClick();
         assertEquals(app.getString(R.string.main_new_tutotext16), text());
         next();
         next();
         reward(3, 5);
+        // the home page's view made again, as a pager does with a page it keeps: still three banners
+        tuto.getSupportFragmentManager().beginTransaction().detach(tuto.tutomainpage).commitNow();
+        tuto.getSupportFragmentManager().beginTransaction().attach(tuto.tutomainpage).commitNow();
+        assertEquals(3, tuto.tutomainpage.banner.getAdapter().getCount());
         assertEquals(app.getString(R.string.main_new_tutotext17), text());
         next();
         assertEquals(Tourplay_Main.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

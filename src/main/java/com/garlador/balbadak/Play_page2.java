@@ -1287,6 +1287,7 @@ public class Play_page2 extends Fragment {
 
                         bytesRead = fileInputStream.read(buffer);
                     }
+                    fileInputStream.close();
 
                     // send multipart form data necesssary after file data...
                     dos.writeBytes(headers);
@@ -1304,6 +1305,7 @@ public class Play_page2 extends Fragment {
                     while ((str = inStream.readLine()) != null) {
                         buff.append(str);
                     }
+                    inStream.close();
                     responseFromServer = buff.toString();
                     responseFromServer = responseFromServer.trim();
 

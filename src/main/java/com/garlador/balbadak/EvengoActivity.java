@@ -3185,8 +3185,11 @@ public class EvengoActivity extends Activity
                                             editor.apply();
                                             // 사진 저장
                                             FileOutputStream saveImage = new FileOutputStream(fileFullName);
-                                            saveImage.write(data);
-                                            saveImage.close();
+                                            try {
+                                                saveImage.write(data);
+                                            } finally {
+                                                saveImage.close();
+                                            }
                                         } catch (IOException e) {
                                         }
                                     }
@@ -3424,8 +3427,11 @@ public class EvengoActivity extends Activity
                                             editor.apply();
                                             // 사진 저장
                                             FileOutputStream saveImage = new FileOutputStream(fileFullName);
-                                            saveImage.write(data);
-                                            saveImage.close();
+                                            try {
+                                                saveImage.write(data);
+                                            } finally {
+                                                saveImage.close();
+                                            }
                                         } catch (IOException e) {
                                         }
                                     }
@@ -9530,7 +9536,7 @@ public class EvengoActivity extends Activity
 
                 try {
                     HttpURLConnection conn = (HttpURLConnection) new URL(urlfile).openConnection();
-                    byte[] buffer = new byte[conn.getContentLength()];
+                    byte[] buffer = new byte[conn.getContentLength() > 0 ? conn.getContentLength() : 1024];
                     InputStream is = conn.getInputStream();
                     file = new File(fileName);
                     FileOutputStream fos = new FileOutputStream(file);
@@ -9594,7 +9600,7 @@ public class EvengoActivity extends Activity
 
                 try {
                     HttpURLConnection conn = (HttpURLConnection) new URL(urlfile).openConnection();
-                    byte[] buffer = new byte[conn.getContentLength()];
+                    byte[] buffer = new byte[conn.getContentLength() > 0 ? conn.getContentLength() : 1024];
                     InputStream is = conn.getInputStream();
                     file = new File(fileName);
                     FileOutputStream fos = new FileOutputStream(file);

@@ -3136,8 +3136,11 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 												editName.apply();
 
 												FileOutputStream fos = new FileOutputStream(currentImagePath);
-												fos.write(data);
-												fos.close();
+												try {
+													fos.write(data);
+												} finally {
+													fos.close();
+												}
 											} catch (IOException e) {
 											}
 										}
@@ -3394,8 +3397,11 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 												editName.apply();
 
 												FileOutputStream fos = new FileOutputStream(currentImagePath);
-												fos.write(data);
-												fos.close();
+												try {
+													fos.write(data);
+												} finally {
+													fos.close();
+												}
 											} catch (IOException e) {
 											}
 										}
@@ -9698,7 +9704,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                     HttpURLConnection conn= (HttpURLConnection)imgurl.openConnection();
 
                     int len = conn.getContentLength();
-                    byte[] tmpByte = new byte[len];
+                    byte[] tmpByte = new byte[len > 0 ? len : 1024];
 
                     InputStream is = conn.getInputStream();
                     File file2 = new File(savefile);
@@ -9794,7 +9800,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                     HttpURLConnection conn= (HttpURLConnection)imgurl.openConnection();
 
                     int len = conn.getContentLength();
-                    byte[] tmpByte = new byte[len];
+                    byte[] tmpByte = new byte[len > 0 ? len : 1024];
 
                     InputStream is = conn.getInputStream();
                     File file2 = new File(savefile);

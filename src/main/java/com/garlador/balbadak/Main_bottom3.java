@@ -74,6 +74,18 @@ public class Main_bottom3 extends Fragment {
 		ma = null;
 	}
 
+	@Override
+	public void onResume() {
+		super.onResume();
+		banner.startAutoScroll();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		banner.stopAutoScroll();
+	}
+
 	@Nullable
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -351,12 +363,13 @@ public class Main_bottom3 extends Fragment {
 							public void onAnimationEnd(Animation animation) {
 							}
 						});
-						// Swaps to the pressed image on down and restores it on up. Other actions
-						// leave the background as it is.
+						// Swaps to the pressed image on down and restores it on up or cancel. Other
+						// actions leave the background as it is.
 						mainplay.setBackground(getResources().getDrawable(R.drawable.mainplay2));
 						mainplay.startAnimation(tapbutton);
 						break;
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						mainplay.setBackground(getResources().getDrawable(R.drawable.mainplay1));
 						break;
 				}
@@ -437,6 +450,7 @@ public class Main_bottom3 extends Fragment {
 		}
 
 		// Three banners per language. Their order fixes the page index checked by bannerlink.
+		bannerdata.clear();
 		if (ma.language_kor){
 			bannerdata.add(R.drawable.banner1);
 			bannerdata.add(R.drawable.banner2);

@@ -38,6 +38,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -570,8 +571,9 @@ public class Main_bottom4 extends Fragment {
                                     ma.viewCustomDialog(0, viewmesseage, getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
                                 }
                             } else {
-                                // A non-empty value must be digits, or parseInt throws.
-                                int max = Integer.parseInt(checktxt);
+                                // A non-empty value must be digits, or parseInt throws. More than
+                                // nine digits count as over the maximum.
+                                int max = checktxt.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(checktxt);
                                 if (playType == 1) {
                                     if (max < 1) {
                                         roomPeople.setText("1");
@@ -928,14 +930,14 @@ public class Main_bottom4 extends Fragment {
                         count3.setText(data_count3);
                         count4.setText(data_count4);
                         count5.setText(data_count5);
-                        // Counts above 100 are set back to 100. An empty field is skipped, and any
-                        // other text must be digits for parseInt.
+                        // Counts above 100 are set back to 100, as are more than nine digits. An
+                        // empty field is skipped, and any other text must be digits for parseInt.
                         count1.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                             @Override
                             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                                 String strnum = count1.getText().toString();
                                 if (!strnum.equals("")) {
-                                    if (Integer.parseInt(strnum) > 100) {
+                                    if (strnum.length() > 9 || Integer.parseInt(strnum) > 100) {
                                         count1.setText("100");
                                         String viewmesseage = getString(R.string.makeroom_maxpoint);
                                         ma.viewCustomDialog(0, viewmesseage, getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
@@ -949,7 +951,7 @@ public class Main_bottom4 extends Fragment {
                             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                                 String strnum = count2.getText().toString();
                                 if (!strnum.equals("")) {
-                                    if (Integer.parseInt(strnum) > 100) {
+                                    if (strnum.length() > 9 || Integer.parseInt(strnum) > 100) {
                                         count2.setText("100");
                                         String viewmesseage = getString(R.string.makeroom_maxpoint);
                                         ma.viewCustomDialog(0, viewmesseage, getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
@@ -963,7 +965,7 @@ public class Main_bottom4 extends Fragment {
                             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                                 String strnum = count3.getText().toString();
                                 if (!strnum.equals("")) {
-                                    if (Integer.parseInt(strnum) > 100) {
+                                    if (strnum.length() > 9 || Integer.parseInt(strnum) > 100) {
                                         count3.setText("100");
                                         String viewmesseage = getString(R.string.makeroom_maxpoint);
                                         ma.viewCustomDialog(0, viewmesseage, getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
@@ -977,7 +979,7 @@ public class Main_bottom4 extends Fragment {
                             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                                 String strnum = count4.getText().toString();
                                 if (!strnum.equals("")) {
-                                    if (Integer.parseInt(strnum) > 100) {
+                                    if (strnum.length() > 9 || Integer.parseInt(strnum) > 100) {
                                         count4.setText("100");
                                         String viewmesseage = getString(R.string.makeroom_maxpoint);
                                         ma.viewCustomDialog(0, viewmesseage, getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
@@ -991,7 +993,7 @@ public class Main_bottom4 extends Fragment {
                             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                                 String strnum = count5.getText().toString();
                                 if (!strnum.equals("")) {
-                                    if (Integer.parseInt(strnum) > 100) {
+                                    if (strnum.length() > 9 || Integer.parseInt(strnum) > 100) {
                                         count5.setText("100");
                                         String viewmesseage = getString(R.string.makeroom_maxpoint);
                                         ma.viewCustomDialog(0, viewmesseage, getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
@@ -1614,6 +1616,7 @@ public class Main_bottom4 extends Fragment {
                         umissioncho_2.setFilters(new InputFilter[]{ma.textFilter});
                         umissioncho_3.setFilters(new InputFilter[]{ma.textFilter});
                         umissioncho_4.setFilters(new InputFilter[]{ma.textFilter});
+                        umissioncho.clear();
                         umissioncho.add(umissioncho_1);
                         umissioncho.add(umissioncho_2);
                         umissioncho.add(umissioncho_3);
@@ -2256,13 +2259,17 @@ public class Main_bottom4 extends Fragment {
             rank = (TextView) convView.findViewById(R.id.rewardcount);
             treasure = (EditText) convView.findViewById(R.id.rewardvalue);
             treasure.setFilters(new InputFilter[]{ma.textFilter});
-            // Every call adds the row's field, and treasurelist is read by index in savepage and
-            // makeroom.
-            treasurelist.add(treasure);
             rank.setText((position + 1) + getString(R.string.start_rank) + ":");
             // Restores the text saved for this position. Rows without saved text stay empty.
             if (position < temptext2.size())
                 treasure.setText(temptext2.get(position));
+            // Each position keeps one field in treasurelist, read by index in savepage and
+            // makeroom. A redrawn row takes over the text of the field it replaces.
+            if (position < treasurelist.size()) {
+                treasure.setText(treasurelist.get(position).getText());
+                treasurelist.set(position, treasure);
+            } else
+                treasurelist.add(treasure);
             return convView;
         }
     }
@@ -2813,6 +2820,7 @@ public class Main_bottom4 extends Fragment {
             HttpURLConnection.setFollowRedirects(false);
             HttpURLConnection conn = null;
             DataOutputStream dos = null;
+            BufferedInputStream bis = null;
             String boundary = "---------------------------boundary";
             String tail;
             String metadataPart;
@@ -2879,7 +2887,7 @@ public class Main_bottom4 extends Fragment {
                             dos.flush();
                             buffer = new byte[maxBufferSize];
                             // create a buffer of maximum size
-                            BufferedInputStream bis = new BufferedInputStream(new FileInputStream(sourceFile));
+                            bis = new BufferedInputStream(new FileInputStream(sourceFile));
                             bytesRead = 0;
                             bytesAvailable = 0;
                             // read file and write it into form...
@@ -2908,6 +2916,10 @@ public class Main_bottom4 extends Fragment {
                             result = sb.toString().trim();
                         } catch (Exception e) {
                         } finally {
+                            closeQuietly(bis);
+                            bis = null;
+                            closeQuietly(dos);
+                            dos = null;
                             if (conn != null)
                                 conn.disconnect();
                         }
@@ -2950,7 +2962,7 @@ public class Main_bottom4 extends Fragment {
                             dos.flush();
                             buffer = new byte[maxBufferSize];
                             // create a buffer of maximum size
-                            BufferedInputStream bis = new BufferedInputStream(new FileInputStream(sourceFile));
+                            bis = new BufferedInputStream(new FileInputStream(sourceFile));
                             bytesRead = 0;
                             bytesAvailable = 0;
                             // read file and write it into form...
@@ -2973,6 +2985,10 @@ public class Main_bottom4 extends Fragment {
                             result = sb.toString().trim();
                         } catch (Exception e) {
                         } finally {
+                            closeQuietly(bis);
+                            bis = null;
+                            closeQuietly(dos);
+                            dos = null;
                             if (conn != null)
                                 conn.disconnect();
                         }
@@ -3014,7 +3030,7 @@ public class Main_bottom4 extends Fragment {
                             dos.flush();
                             buffer = new byte[maxBufferSize];
                             // create a buffer of maximum size
-                            BufferedInputStream bis = new BufferedInputStream(new FileInputStream(sourceFile));
+                            bis = new BufferedInputStream(new FileInputStream(sourceFile));
                             bytesRead = 0;
                             bytesAvailable = 0;
                             // read file and write it into form...
@@ -3037,6 +3053,10 @@ public class Main_bottom4 extends Fragment {
                             result = sb.toString().trim();
                         } catch (Exception e) {
                         } finally {
+                            closeQuietly(bis);
+                            bis = null;
+                            closeQuietly(dos);
+                            dos = null;
                             if (conn != null)
                                 conn.disconnect();
                         }
@@ -3078,7 +3098,7 @@ public class Main_bottom4 extends Fragment {
                             dos.flush();
                             buffer = new byte[maxBufferSize];
                             // create a buffer of maximum size
-                            BufferedInputStream bis = new BufferedInputStream(new FileInputStream(sourceFile));
+                            bis = new BufferedInputStream(new FileInputStream(sourceFile));
                             bytesRead = 0;
                             bytesAvailable = 0;
                             // read file and write it into form...
@@ -3101,6 +3121,10 @@ public class Main_bottom4 extends Fragment {
                             result = sb.toString().trim();
                         } catch (Exception e) {
                         } finally {
+                            closeQuietly(bis);
+                            bis = null;
+                            closeQuietly(dos);
+                            dos = null;
                             if (conn != null)
                                 conn.disconnect();
                         }
@@ -3108,6 +3132,15 @@ public class Main_bottom4 extends Fragment {
                 }
             }
             return result;
+        }
+
+        private void closeQuietly(Closeable c) {
+            if (c != null) {
+                try {
+                    c.close();
+                } catch (Exception e) {
+                }
+            }
         }
 
         @Override

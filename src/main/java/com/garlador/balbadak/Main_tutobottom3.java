@@ -62,6 +62,18 @@ public class Main_tutobottom3 extends Fragment {
         // access.
         ma = null;
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        banner.startAutoScroll();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        banner.stopAutoScroll();
+    }
     
     @Nullable
     @Override
@@ -253,12 +265,13 @@ public class Main_tutobottom3 extends Fragment {
 
                             }
                         });
-                        // The pressed image is set on DOWN and restored on UP. This is layered on
-                        // top of the same press animation the other buttons use.
+                        // The pressed image is set on DOWN and restored on UP or CANCEL. This is
+                        // layered on top of the same press animation the other buttons use.
                         mainplay.setBackground(getResources().getDrawable(R.drawable.mainplay2));
                         mainplay.startAnimation(ani);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         mainplay.setBackground(getResources().getDrawable(R.drawable.mainplay1));
                         break;
                 }
@@ -371,6 +384,7 @@ public class Main_tutobottom3 extends Fragment {
         else scrollnotice.setText(getString(R.string.main_notice));
         
         // ---> 자동롤링배너
+        bannerdata.clear();
         if (ma.language_kor) {
             // Both branches add three images, so banner positions 0 to 2 mean the same slot in
             // either language.

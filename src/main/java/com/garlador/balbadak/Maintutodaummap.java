@@ -36,8 +36,9 @@ public class Maintutodaummap extends Fragment implements MapView.MapViewEventLis
     Bitmap mymarkerimg = null;
     Bitmap amarkerimg = null;
 
-    boolean ani=false;
+    volatile boolean ani=false;
     int anicount=0;
+    volatile Thread blinkThread;
 
     Tourplay_Tuto tm;
     public void onAttach(Context con){
@@ -88,6 +89,7 @@ public class Maintutodaummap extends Fragment implements MapView.MapViewEventLis
 
     @Override
     public void onDestroy() {
+        ani=false;
         super.onDestroy();
     }
 
@@ -255,7 +257,7 @@ public class Maintutodaummap extends Fragment implements MapView.MapViewEventLis
     }
     /**
      * Places the spot marker at the point, adds a blinking arrow just below it, and centres the
-     * map there. Each call sets ani and starts its own blink thread.
+     * map there. Each call sets ani and starts a blink thread that replaces the one before.
      */
     public void gomarker(final double lat, final double lon){
         ani=true;
@@ -313,9 +315,14 @@ public class Maintutodaummap extends Fragment implements MapView.MapViewEventLis
                 // ani is read once per loop pass, so the thread stops within about one second
                 // after it is cleared. Odd counts hide the arrow and even counts show it, giving
                 // one second off and one second on.
-                while (ani) {
+                while (ani && blinkThread == Thread.currentThread()) {
                     anicount++;
-                    if (anicount%2==1){
+                    final int count = anicount;
+                    daummap.post(new Runnable() {
+                    @Override
+                    public void run() {
+                    if (!ani) return;
+                    if (count%2==1){
                         Log.e("튜토", "지우기");
                         daummap.removePOIItem(amarker);
                     } else {
@@ -332,6 +339,8 @@ public class Maintutodaummap extends Fragment implements MapView.MapViewEventLis
                         daummap.addPOIItem(amarker);
                         Log.e("튜토", "그리기");
                     }
+                    }
+                    });
 
                     try {
                         Thread.sleep(1000);
@@ -339,6 +348,7 @@ public class Maintutodaummap extends Fragment implements MapView.MapViewEventLis
                 }
             }
         });
+        blinkThread = thread;
         thread.start();
 
         daummap.setZoomLevel(0, true);

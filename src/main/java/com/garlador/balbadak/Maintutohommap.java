@@ -41,8 +41,9 @@ public class Maintutohommap extends Fragment implements OnMapReadyCallback, Goog
     Bitmap mymarkerimg = null;
     Bitmap amarkerimg = null;
 
-    boolean ani=false;
+    volatile boolean ani=false;
     int anicount=0;
+    volatile Thread blinkThread;
 
     Handler handler;
     Tourplay_Tuto tm;
@@ -66,13 +67,19 @@ public class Maintutohommap extends Fragment implements OnMapReadyCallback, Goog
 
         mapView = (MapView) rootView.findViewById(R.id.maing);
         // A standalone MapView needs the fragment's lifecycle calls forwarded to it: onCreate
-        // here, plus onResume, onDestroy and onLowMemory below.
+        // here, plus the other lifecycle calls below.
         mapView.onCreate(savedInstanceState);
         // map stays null until onMapReady runs. Every method that uses map needs the map to be
         // ready first.
         mapView.getMapAsync(this);
 
         return rootView;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        mapView.onStart();
     }
 
     @Override
@@ -84,7 +91,21 @@ public class Maintutohommap extends Fragment implements OnMapReadyCallback, Goog
     }
 
     @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        mapView.onStop();
+        super.onStop();
+    }
+
+    @Override
     public void onDestroy() {
+        ani=false;
+        blinkThread = null;
         super.onDestroy();
         mapView.onDestroy();
 
@@ -258,7 +279,7 @@ public class Maintutohommap extends Fragment implements OnMapReadyCallback, Goog
                 // The arrow is toggled by visibility rather than re-added, so the same Marker is
                 // reused. Odd counts hide it and even counts show it, one second apart, until ani
                 // is cleared.
-                while (ani) {
+                while (ani && blinkThread == Thread.currentThread()) {
                     anicount++;
                     if (anicount%2==1){
                         // Marker changes are posted to the main-thread Handler rather than made on
@@ -290,6 +311,9 @@ public class Maintutohommap extends Fragment implements OnMapReadyCallback, Goog
                 }
             }
         });
+        Thread old = blinkThread;
+        blinkThread = thread;
+        if (old != null) old.interrupt();
         thread.start();
 
         LatLng sydney = new LatLng(lat,lon);

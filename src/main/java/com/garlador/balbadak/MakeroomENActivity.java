@@ -570,7 +570,7 @@ int umissionnum;
 		        // character drops the entire paste. Deletions pass an empty source, which fails
 		        // the "+" quantifier and returns "", which is the same result a deletion produces
 		        // anyway.
-		        Pattern ps = Pattern.compile("^[a-zA-Z0-9ㄱ-ㅎ가-힣 ?!@#%*=+-÷:,.\']+$"); //영어(대소문자),숫자,한글,공백,!,?,@,#,%,*,-,+,=,',',.,÷ + 입력제한
+		        Pattern ps = Pattern.compile("^[a-zA-Z0-9ㄱ-ㅎ가-힣 ?!@#%*=+\\-÷:,.\']+$"); //영어(대소문자),숫자,한글,공백,!,?,@,#,%,*,-,+,=,',',.,÷ + 입력제한
 		        
 		        if (!ps.matcher(source).matches()) {
 		            return "";
@@ -6177,6 +6177,11 @@ int umissionnum;
         mLocationRequest.setFastestInterval(5000);
         mLocationRequest.setSmallestDisplacement(10);
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        try{
+            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
+        }catch (SecurityException se){
+
+        }
 
     }
 
@@ -8917,7 +8922,7 @@ int umissionnum;
             });
             String gb = missionData.get(position).getUserid();
             int gblen = gb.length();
-            gb.substring(gblen-4,gblen);
+            gb = gb.substring(Math.max(0, gblen-4),gblen);
 
             mmaker.setText(gb);
             // The row shows O when a marker name is present and X when it is empty.
@@ -9090,6 +9095,8 @@ int umissionnum;
 							}
 
 							outputstr = sb.toString().trim();
+							fileInput.close();
+							in.close();
 
 						} catch (Exception e) {
 						} finally {
@@ -9169,6 +9176,8 @@ int umissionnum;
 							}
 
 							outputstr = sb.toString().trim();
+							fileInput.close();
+							in.close();
 						} catch (Exception e) {
 						} finally {
 							if (output != null) {
@@ -9246,6 +9255,8 @@ int umissionnum;
 							}
 
 							outputstr = sb.toString().trim();
+							fileInput.close();
+							in.close();
 						} catch (Exception e) {
 						} finally {
 							if (output != null) {
@@ -9324,6 +9335,8 @@ int umissionnum;
 							}
 
 							outputstr = sb.toString().trim();
+							fileInput.close();
+							in.close();
 						} catch (Exception e) {
 						} finally {
 							if (output != null) {

@@ -267,7 +267,7 @@ public class Playdaummap extends Fragment implements MapView.MapViewEventListene
                 distance[0]=100;
             }
             // Only mission types 3, 4 and 6 react to a marker tap. Any other value ignores it.
-            switch (tm.missionTypeIndex){case 3:if (distance[0] > 0) {
+            switch (tm.missionTypeIndex){case 3:if (distance[0] <= 70) {
                 tm.correctAnswer = 1;
                 tm.p3.setChaseresult();
             } else {
@@ -275,7 +275,7 @@ public class Playdaummap extends Fragment implements MapView.MapViewEventListene
             }
 
             break;case 4:
-                if(distance[0]>0){
+                if(distance[0]<=70){
                     // When iswarp is already 2 the warp is not started again on later taps.
                     if(tm.iswarp!=2){
                         tm.setwarp();
@@ -285,7 +285,7 @@ public class Playdaummap extends Fragment implements MapView.MapViewEventListene
                     tm.viewCustomDialog(0, getString(R.string.start_distance), getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
                 }
                 break;case 6:
-                if(distance[0]>0){
+                if(distance[0]<=70){
                     // timeing is cleared before the result is reported.
                     tm.timeing = false;
                     tm.correctAnswer = 1;
@@ -317,7 +317,7 @@ public class Playdaummap extends Fragment implements MapView.MapViewEventListene
             }catch (Exception error){
                 distance[0]=100;
             }
-            if(distance[0]>0){
+            if(distance[0]<=70){
                 if(tm.missionTypeIndex == 0){
                     // The tag is the marker's index in missionPoints, as set in allspotset.
                     tm.missionNumber = mapPOIItem.getTag();
@@ -519,11 +519,10 @@ public class Playdaummap extends Fragment implements MapView.MapViewEventListene
                 // A targetnumber of -1 means no goal has been chosen yet. Once chosen, later calls
                 // reuse it, so the goal stays in place.
                 if(tm.targetnumber==-1){
-                    // Picks any spot except the current mission. allspot needs at least two
-                    // entries, or this loop never ends.
+                    // Picks any spot except the current mission, or the only spot there is.
                     do {
                         spotnumbe = tm.random.nextInt(allspot.size());
-                    }while(spotnumbe==tm.missionNumber);
+                    }while(spotnumbe==tm.missionNumber&&allspot.size()>1);
                     tm.targetnumber = spotnumbe;
                 }else{
                     spotnumbe = tm.targetnumber;
@@ -590,7 +589,7 @@ public class Playdaummap extends Fragment implements MapView.MapViewEventListene
                 // Unlike the goal marker, the target spot is drawn again on every call.
                 do {
                     spotnumbe2 = tm.random.nextInt(allspot.size());
-                }while(spotnumbe2==tm.missionNumber);
+                }while(spotnumbe2==tm.missionNumber&&allspot.size()>1);
                 double latitude2 = allspot.get(spotnumbe2).getMapPoint().getMapPointGeoCoord().latitude;
                 double longitude2 = allspot.get(spotnumbe2).getMapPoint().getMapPointGeoCoord().longitude;
                 mission6marker.setMapPoint(MapPoint.mapPointWithGeoCoord(latitude2, longitude2));

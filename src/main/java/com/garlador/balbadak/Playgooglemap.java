@@ -79,15 +79,32 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
         return rootView;
     }
     @Override
+    public void onStart() {
+        super.onStart();
+        mapView.onStart();
+    }
+    @Override
     public void onResume() {
         mapView.onResume();
         super.onResume();
+    }
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+    @Override
+    public void onStop() {
+        mapView.onStop();
+        super.onStop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mGoogleApiClient.disconnect();
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
         mapView.onDestroy();
     }
 
@@ -128,6 +145,9 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
         map.setInfoWindowAdapter(adapter);
         // The client is built only after the map is ready, so onLocationChanged, which moves the
         // camera through map, never runs while map is still null.
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
         mGoogleApiClient = new GoogleApiClient.Builder(this.tm.getApplicationContext())
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
@@ -216,9 +236,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
             }
             switch(tm.missionTypeIndex) {
                 case 3:
-                    // distanceBetween never returns a negative result, so only an exact zero
-                    // distance leads to the dialog.
-                    if (distance[0] > 0) {
+                    if (distance[0] <= 70) {
                         tm.correctAnswer = 1;
                         tm.p3.setChaseresult();
                     } else {
@@ -242,7 +260,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                             } catch (Exception e) {
                                 distance[0] = (float) 100;
                             }
-                            if (distance[0] > 0) {
+                            if (distance[0] <= 70) {
                                 tm.correctAnswer = 1;
                                 tm.p3.setChaseresult();
                             } else {
@@ -254,7 +272,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                         // First tap before the warp. It adds a goal marker (tag 4100) at the
                         // mission's second coordinates and a "my point" marker (tag 4200) next to
                         // it, then jumps the camera to the goal.
-                        if (distance[0] > 0) {
+                        if (distance[0] <= 70) {
                             Bitmap d30 = null;
                             if (!tm.marker2.get(tm.missionNumber).equals("")) {
                                 String dd = tm.marker2.get(tm.missionNumber);
@@ -272,7 +290,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                             double dd1 = (double) tm.missionLatitude2.get(tm.missionNumber);
                             double dd2 = (double) tm.missionLongitude2.get(tm.missionNumber);
                             opt2.position(new LatLng(dd1, dd2));
-                            if (!tm.marker2.get(tm.missionNumber).equals("")) {
+                            if (d30 != null) {
                                 opt2.icon(BitmapDescriptorFactory.fromBitmap(d30));
                             } else {
                                 opt2.icon(BitmapDescriptorFactory.defaultMarker(240));
@@ -315,7 +333,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                             }
                             double ddd2 = (double) tm.missionLongitude2.get(tm.missionNumber)+(0.00025*ranlong);
                             opt3.position(new LatLng(ddd1, ddd2));
-                            if (!tm.marker3.get(tm.missionNumber).equals("")) {
+                            if (!tm.marker3.get(tm.missionNumber).equals("") && d30 != null) {
                                 opt3.icon(BitmapDescriptorFactory.fromBitmap(d30));
                             } else {
                                 opt3.icon(BitmapDescriptorFactory.defaultMarker(240));
@@ -341,7 +359,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                     }
                     break;
                 case 6:
-                    if (distance[0] > 0) {
+                    if (distance[0] <= 70) {
                         tm.timeing = false;
                         tm.correctAnswer = 1;
                         tm.p3.setChaseresult();
@@ -371,7 +389,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
             } catch (Exception e) {
                 distance[0] = (float) 100;
             }
-            if (distance[0] > 0) {
+            if (distance[0] <= 70) {
                 // Only mission type 0 acts here. In that mode the tag is the marker's index in
                 // allspot, set in allmissionspot, and it becomes the selected mission number.
                 switch(tm.missionTypeIndex) {
@@ -607,12 +625,12 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                 opt2.title(getString(R.string.start_goal));
                 int mission3goal;
                 // -1 means no target has been picked yet. Once picked, the target is stored and
-                // reused, so redrawing keeps the same goal. The loop needs allspot to hold at
-                // least two spots: with one spot it never ends, and with none nextInt throws.
+                // reused, so redrawing keeps the same goal. With a single spot that spot is
+                // taken; with none nextInt throws.
                 if(tm.targetnumber==-1) {
                     do {
                         mission3goal = tm.random.nextInt(allspot.size());
-                    } while (mission3goal == tm.missionNumber);
+                    } while (mission3goal == tm.missionNumber && allspot.size() > 1);
                     tm.targetnumber = mission3goal;
                 }else{
                     mission3goal = tm.targetnumber;
@@ -620,7 +638,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                 double dd1 = allspot.get(mission3goal).getPosition().latitude;
                 double dd2 = allspot.get(mission3goal).getPosition().longitude;
                 opt2.position(new LatLng(dd1, dd2));
-                if (!tm.marker2.get(tm.missionNumber).equals("")) {
+                if (d30 != null) {
                     opt2.icon(BitmapDescriptorFactory.fromBitmap(d30));
                 } else {
                     opt2.icon(BitmapDescriptorFactory.defaultMarker(240));
@@ -656,7 +674,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                 if(tm.targetnumber==-1) {
                     do {
                         warpgoal = tm.random.nextInt(allspot.size());
-                    } while (warpgoal == tm.missionNumber);
+                    } while (warpgoal == tm.missionNumber && allspot.size() > 1);
                     tm.targetnumber = warpgoal;
                 }else{
                     warpgoal = tm.targetnumber;
@@ -699,11 +717,11 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                 // stored in tm.targetnumber.
                 do {
                     miss6goto = tm.random.nextInt(allspot.size());
-                } while (miss6goto == tm.missionNumber);
+                } while (miss6goto == tm.missionNumber && allspot.size() > 1);
                 double fff1 = allspot.get(miss6goto).getPosition().latitude;
                 double fff2 = allspot.get(miss6goto).getPosition().longitude;
                 mission6marker.position(new LatLng(fff1, fff2));
-                if (!tm.marker2.get(tm.missionNumber).equals("")) {
+                if (d30miss6 != null) {
                     mission6marker.icon(BitmapDescriptorFactory.fromBitmap(d30miss6));
                 } else {
                     mission6marker.icon(BitmapDescriptorFactory.defaultMarker(240));
@@ -736,7 +754,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
         mission6marker2.setPosition(new LatLng(b1, b2));
     }
     public void gowarp(){
-        for(int d20 = 0;d20<missionspot2.size();d20 ++){
+        for(int d20 = missionspot2.size();d20>0;d20 --){
             missionspot2.remove(0);
         }
         // Index 0 of missionspot is skipped. Each later entry is added to the map and inserted at

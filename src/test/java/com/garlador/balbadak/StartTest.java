@@ -15,6 +15,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -26,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Random;
 
 import org.junit.Before;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -101,6 +105,14 @@ public class StartTest {
         assertNotNull(((ImageView) splash.findViewById(R.id.cuponImg)).getDrawable());
         assertTrue(splash.backsoundMP.isPlaying());
         assertEquals(PermissionAgreementActivity.class.getName(), next(5000).getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "ko")
+    public void splashTurnedDuringTheWaitOpensTheNextScreenOnce() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        assertEquals(PermissionAgreementActivity.class.getName(), next(5000).getComponent().getClassName());
+        assertNull(next(3000));
     }
 
     @Test
@@ -172,6 +184,42 @@ public class StartTest {
 
     @Test
     @Config(qualifiers = "ko")
+    public void networkChoiceGoesByAFixThatComesAfterTheScreenOpens() throws Exception {
+        Wifiagree screen = Robolectric.buildActivity(Wifiagree.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Location abroad = new Location(LocationManager.GPS_PROVIDER);
+        abroad.setLatitude(48.8566);
+        abroad.setLongitude(2.3522);
+        abroad.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(abroad);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.wifi_ok).performClick();
+        assertEquals(RegistUserENActivity.class.getName(), next(3000).getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "ko")
+    public void networkChoiceLeftWhileItWaitsOpensNothing() throws Exception {
+        ActivityController<Wifiagree> controller = Robolectric.buildActivity(Wifiagree.class).setup();
+        controller.get().findViewById(R.id.wifi_no).performClick();
+        controller.pause().stop().destroy();
+        assertNull(next(12000));
+    }
+
+    @Test
+    @Config(qualifiers = "ko")
+    public void tapWhileTheNetworkChoiceClosesPlaysNoReleasedSound() throws Exception {
+        Wifiagree screen = Robolectric.buildActivity(Wifiagree.class).setup().get();
+        screen.findViewById(R.id.wifi_ok).performClick();
+        assertNotNull(next(3000));
+        for (int t = 0; t < 300 && !screen.isFinishing(); t++) {
+            Thread.sleep(10);
+        }
+        screen.findViewById(R.id.wifi_no).performClick();
+    }
+
+    @Test
+    @Config(qualifiers = "ko")
     public void networkChoiceWithLocationOffAsksToTurnItOn() throws Exception {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
@@ -187,6 +235,18 @@ public class StartTest {
         assertNull(started());
         ((CheckBox) screen.findViewById(R.id.agreement2CBX)).performClick();
         assertEquals(RegistUserActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "ko")
+    public void agreementTickedBeforeTurningTheScreenCountsNoMore() {
+        ActivityController<AgreementActivity> controller = Robolectric.buildActivity(AgreementActivity.class).setup();
+        ((CheckBox) controller.get().findViewById(R.id.agreement1CBX)).performClick();
+        Configuration turned = new Configuration(app.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        ((CheckBox) controller.get().findViewById(R.id.agreement1CBX)).performClick();
+        assertNull(started());
     }
 
     private <T extends Activity> T registScreen(Class<T> type, String phone) {
@@ -223,6 +283,65 @@ public class StartTest {
         assertEquals(app.getString(R.string.main_nopassword2), dialogText());
         enter(login, "abc12345", "");
         assertEquals(SelectRegionActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    /** Wi-Fi connected; the mobile radio, where the device has one, not connected. */
+    private void onWifi(boolean mobileRadio) {
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobileRadio ? ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED)
+                : null);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @Test
+    @Config(qualifiers = "ko")
+    public void wifiOnlyDeviceWithoutMobileRadioJoinsInBothLanguages() {
+        onWifi(false);
+        enter(registScreen(RegistUserActivity.class, randomPhone()), "abc12345", "abc12345");
+        assertEquals(SelectRegionActivity.class.getName(), started().getComponent().getClassName());
+        enter(registScreen(RegistUserENActivity.class, randomPhone()), "abc12345", "abc12345");
+        assertEquals(SelectRegionENActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void englishJoinOverWifiWithLocationOffAsksForLocation() {
+        onWifi(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        enter(registScreen(RegistUserENActivity.class, randomPhone()), "abc12345", "abc12345");
+        assertEquals(app.getString(R.string.regist_gps), dialogText());
+    }
+
+    @Test
+    @Config(qualifiers = "ko")
+    public void registeredPlayerWithoutLineNumberLogsInWithTheTypedNumber() {
+        String phone = randomPhone();
+        new ServerConnect().getCouponData("BA_USERINFO.php", "?select=join3&phone=" + phone + "&pw=abc12345&token=null");
+        RegistUserActivity korean = registScreen(RegistUserActivity.class, null);
+        ((EditText) korean.findViewById(R.id.tel01ET)).setText(phone.substring(0, 3));
+        ((EditText) korean.findViewById(R.id.tel02ET)).setText(phone.substring(3, 7));
+        ((EditText) korean.findViewById(R.id.tel03ET)).setText(phone.substring(7));
+        enter(korean, "abc12345", "abc12345");
+        assertEquals(SelectRegionActivity.class.getName(), started().getComponent().getClassName());
+        RegistUserENActivity english = registScreen(RegistUserENActivity.class, null);
+        ((EditText) english.findViewById(R.id.tel01ET)).setText(phone);
+        enter(english, "abc12345", "abc12345");
+        assertEquals(SelectRegionENActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "ko")
+    public void rotatingKeepsTheTypedNumberAndAutoLogin() {
+        for (Class<? extends Activity> type : List.of(RegistUserActivity.class, RegistUserENActivity.class)) {
+            Activity screen = registScreen(type, "01011112222");
+            ((EditText) screen.findViewById(R.id.tel01ET)).setText("011");
+            ((CheckBox) screen.findViewById(R.id.autologinCBX)).performClick();
+            screen.onConfigurationChanged(app.getResources().getConfiguration());
+            assertEquals("011", ((EditText) screen.findViewById(R.id.tel01ET)).getText().toString());
+            assertFalse(((CheckBox) screen.findViewById(R.id.autologinCBX)).isChecked());
+        }
     }
 
     @Test

@@ -27,6 +27,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -186,6 +189,33 @@ public class TitleTest {
     }
 
     @Test
+    public void leavingTheNetworkPageWhileItWaitsEndsTheWaitQuietly() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            for (boolean wifi : new boolean[]{false, true}) {
+                shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+                ActivityController<Tourplay_title> screen = Robolectric.buildActivity(Tourplay_title.class).setup();
+                title = screen.get();
+                title.pageIndex = Tourplay_title.p3_Network;
+                title.changePage();
+                shadowOf(Looper.getMainLooper()).idle();
+                Title_page3 network = (Title_page3) page();
+                (wifi ? network.mode2 : network.mode1).performClick();
+                screen.pause().stop().destroy();
+                Thread.sleep(1500);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertTrue(thrown.toString(), thrown.isEmpty());
+    }
+
+    @Test
     public void networkPageWithLocationOffAsksToTurnItOn() {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
@@ -234,7 +264,7 @@ public class TitleTest {
         assertEquals(app.getString(R.string.regist_password_check3), dialogText());
         assertNull(started(0));
         enter(join, "abc12345", "abc12345");
-        assertEquals(Tourplay_Tuto.class.getName(), name(started(0)));
+        assertEquals(Tourplay_Tuto.class.getName(), name(started(3000)));
         assertEquals(phone, prefs().getString("tel1", ""));
         assertEquals("1", prefs().getString("autologin", ""));
     }
@@ -250,12 +280,12 @@ public class TitleTest {
         assertEquals(app.getString(R.string.main_nopassword2), dialogText());
         assertEquals("", prefs().getString("tel1", ""));
         enter(login, "abc12345", "");
-        assertEquals(Tourplay_Tuto.class.getName(), name(started(0)));
+        assertEquals(Tourplay_Tuto.class.getName(), name(started(3000)));
 
         sc.getCouponData("BA_USERINFO.php", "?select=tutostep4&user=" + phone + "&tutoindex=5&inputcount=10");
         login = loginPage(phone);
         enter(login, "abc12345", "");
-        assertEquals(Tourplay_Main.class.getName(), name(started(0)));
+        assertEquals(Tourplay_Main.class.getName(), name(started(3000)));
         assertEquals(phone, prefs().getString("tel1", ""));
     }
 

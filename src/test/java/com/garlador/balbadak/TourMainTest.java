@@ -29,6 +29,7 @@ import com.google.android.gms.maps.model.Marker;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -196,6 +197,27 @@ public class TourMainTest {
         assertEquals("4", tm.ticketnumber.getText().toString());
     }
 
+    /** A message row that the list reuses shows the state of the message it now holds; a received one takes no tap. */
+    @Test
+    public void reusedMessageRowShowsItsNewMessageUnreceivedAndWithoutTheHint() {
+        start();
+        Data_Message received = new Data_Message(), fresh = new Data_Message();
+        for (Data_Message m : Arrays.asList(received, fresh)) {
+            m.setITEM_CODE(messageAdapter.TICKET);
+            m.setMESSAGE_TIME("2024-05-01 10:00:00");
+        }
+        received.setMESSAGE_CHECK(0);
+        received.anicount = 1;
+        fresh.setMESSAGE_CHECK(1);
+        ListView list = (ListView) tm.findViewById(R.id.listmessage);
+        messageAdapter adapter = new messageAdapter(tm, new ArrayList<>(Arrays.asList(received, fresh)));
+        View row = adapter.getView(0, null, list);
+        assertFalse(row.findViewById(R.id.getbutton).isClickable());
+        assertEquals(row, adapter.getView(1, row, list));
+        assertEquals(tm.getString(R.string.lay_room_receive), ((TextView) row.findViewById(R.id.gettext)).getText().toString());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.tutoani).getVisibility());
+    }
+
     @Test
     public void bottomTabsAndAllEightPages() throws Exception {
         File icon = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "tourplay/Tourplay_myicon");
@@ -227,6 +249,8 @@ public class TourMainTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(tm.main6.getView());
         assertNotNull(tm.mainpagerAdapter.getItem(6).getView());
+        click(R.id.mainbb3);   // the home page's view is made again: still three banners
+        assertEquals(3, tm.main3.banner.getAdapter().getCount());
     }
 
     @Test
@@ -278,6 +302,12 @@ public class TourMainTest {
         tm.mhmg.onMapClick(new LatLng(37.5, 127.0));
         assertEquals(make.missionCount, make.missionMarker.size());
         assertEquals(0, make.missionMarker.get(make.missionCount - 1).getTag());
+        // the list reads tags 1, 2, ..., 0: deleting tag 1 frees 1, while 0 stays in use
+        click(R.id.delltong);
+        tm.mhmg.onMarkerClick(make.missionMarker.get(0));
+        click(R.id.addtong);
+        tm.mhmg.onMapClick(new LatLng(37.5, 127.0));
+        assertEquals(1, make.missionMarker.get(make.missionCount - 1).getTag());
         tm.mhmg.onMapClick(new LatLng(37.6, 127.0));
         assertEquals(tm.getString(R.string.makeroom_makecheck9), dialogText());
     }
@@ -311,6 +341,41 @@ public class TourMainTest {
         click(R.id.addtong);
         tm.mhmd.onMapViewSingleTapped(daum, net.daum.mf.map.api.MapPoint.mapPointWithGeoCoord(37.5, 127.0));
         assertEquals(make.missionCount, make.missionMarker2.size());
+    }
+
+    /** The same position as an English geocoder names it in full, with its country code. */
+    @Implements(Geocoder.class)
+    public static class SouthKoreaGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address a = new Address(Locale.ENGLISH);
+            a.setCountryName("South Korea");
+            a.setCountryCode("KR");
+            return Arrays.asList(a);
+        }
+    }
+
+    @Test
+    @Config(shadows = SouthKoreaGeocoder.class)
+    public void inKoreaByItsFullEnglishNameTheDaumMapIsChosen() {
+        start();
+        assertEquals(1, tm.choicedmap);
+        assertNotNull(tm.getSupportFragmentManager().findFragmentByTag("daummap"));
+    }
+
+    @Test
+    @Config(shadows = TutoTestSupport.class)
+    public void theMessageOkOfTheTutorialEndsTheBlinkingArrow() {
+        start();
+        tm.viewMessage("", tm.getString(R.string.ok), "", 0);   // the message box, open as the tutorial opens it
+        tm.newtutoindex = 0;
+        tm.subindex = 3;   // the step the clover effect leads to
+        tm.tutorialplay();
+        idle(300);
+        assertEquals(View.VISIBLE, tm.effectsfview.getVisibility());
+        tm.popupokbutton.performClick();
+        idle(300);
+        assertEquals(View.INVISIBLE, tm.effectsfview.getVisibility());
     }
 
     @Test
@@ -409,6 +474,25 @@ public class TourMainTest {
     }
 
     @Test
+    public void aSecondMultipleChoiceMarkerSavesTheChoicesTypedInItsOwnForm() {
+        start();
+        click(R.id.mainbb4);
+        Main_bottom4 make = tm.main4;
+        make.goright.performClick();
+        click(R.id.random);
+        for (int m = 0; m < 2; m++) {
+            row(make.mlist, m).findViewById(R.id.missionchange).performClick();
+            make.mtype.findViewById(R.id.mtype3).performClick();   // a tap: check() would tell the listener twice
+            make.question.setText("Which gate?");
+            make.answer.setText("1");
+            make.umissioncho_1.setText("East " + m);
+            make.madd.performClick();
+        }
+        assertEquals("East 0", make.missionlist.get(0).getPTM_CHO_1());
+        assertEquals("East 1", make.missionlist.get(1).getPTM_CHO_1());
+    }
+
+    @Test
     public void theUserMissionButtonShowsTheUsersMissionsAndFillsThePoint() {
         start();
         click(R.id.mainbb4);
@@ -419,6 +503,8 @@ public class TourMainTest {
         make.usermissionBTN.performClick();
         ListView missions = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.usermissionlist);
         Data_Mission first = (Data_Mission) missions.getAdapter().getItem(0);
+        assertEquals(first.getUserid().substring(first.getUserid().length() - 4),
+                ((TextView) row(missions, 0).findViewById(R.id.mmaker)).getText().toString());
         assertEquals(sc.getusermission("BA_MAKEROOM.php", "?select=sendusermission&phone=" + phone).size(),
                 missions.getAdapter().getCount());
         row(missions, 0).findViewById(R.id.listbtn).performClick();

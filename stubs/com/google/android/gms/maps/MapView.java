@@ -53,12 +53,24 @@ public class MapView extends FrameLayout {
     public void onCreate(Bundle savedInstanceState) {
     }
 
+    public void onStart() {
+    }
+
     public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
     }
 
     public void onDestroy() {
     }
 
     public void onLowMemory() {
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
     }
 }

@@ -336,7 +336,7 @@ public class Main_bottom3 extends Fragment {
 			Log.e("슬롯","메인 슬롯 미션 데이터 가져오기 2 가져와서 실제 데이터 설정 1");
 			slotAdapter=new MainslotAdapter(slot,ma);
 
-			ma.datloadingacall.sendEmptyMessage(1600);
+			ma.datloadingacall.sendEmptyMessage(Tourplay_Main.mainslotupdata);
 			Log.e("슬롯","메인 슬롯 미션 데이터 가져오기 2 가져와서 실제 데이터 설정 2");
 		}
 

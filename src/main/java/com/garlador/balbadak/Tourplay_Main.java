@@ -2609,7 +2609,7 @@ public class Tourplay_Main extends AppCompatActivity
 
         // Sent even when getUserinfo returned null. In that case the earlier values, "0" by
         // default, are kept.
-        datloadingacall.sendEmptyMessage(1000);
+        datloadingacall.sendEmptyMessage(inputuserinfo);
         // Throws NumberFormatException if the server returns a non-numeric demo value.
         newtutoindex = Integer.parseInt(userdemo);
         subindex=0; //처음부터~
@@ -2627,11 +2627,11 @@ public class Tourplay_Main extends AppCompatActivity
         String checknoticeonoff = getData("BA_USERINFO.php", "?select=newmessages&phone="+userid);
         checknoticeonoff = checknoticeonoff == null ? "" : checknoticeonoff.trim();
 
-        // The unread-message signal (1500) is sent before the notice-ready signal (1100).
+        // The unread-message signal (intputnewmessage) is sent before the notice-ready signal (inputnotice).
         if(checknoticeonoff.equals("1")){ // 읽지 않은 메시지가 있음
-            datloadingacall.sendEmptyMessage(1500);
+            datloadingacall.sendEmptyMessage(intputnewmessage);
         }
-        datloadingacall.sendEmptyMessage(1100);
+        datloadingacall.sendEmptyMessage(inputnotice);
     }
 
     public void getplaymission(){
@@ -2700,7 +2700,7 @@ public class Tourplay_Main extends AppCompatActivity
         Log.e("슬롯","메인 슬롯 미션 데이터 가져오기 2 가져와서 실제 데이터 설정 1");
         //Xml "mainslot"내부 데이터 설정 (if문 없이)
         main3.slotAdapter = new MainslotAdapter(Main_bottom3.slot, this);
-        datloadingacall.sendEmptyMessage(1600);
+        datloadingacall.sendEmptyMessage(mainslotupdata);
         Log.e("슬롯","메인 슬롯 미션 데이터 가져오기 2 가져와서 실제 데이터 설정 2");
     }
 
@@ -2740,7 +2740,7 @@ public class Tourplay_Main extends AppCompatActivity
             }
         }
 
-        datloadingacall.sendEmptyMessage(1300);
+        datloadingacall.sendEmptyMessage(inputlistend);
 
         // One count is held while downloads are being started, so finished ones cannot reach 0 early.
         addisload(1);
@@ -2765,10 +2765,10 @@ public class Tourplay_Main extends AppCompatActivity
 
         }
 
-        // When no image download is still pending, the final messages are sent here: 1400 at
-        // once and 300 about 200 ms later.
+        // When no image download is still pending, the final messages are sent here: inputimgend at
+        // once and loadingView about 200 ms later.
         if(addisload(-1)==0) { //이미지를 받아올 필요 X
-            datloadingacall.sendEmptyMessage(1400);
+            datloadingacall.sendEmptyMessage(inputimgend);
             new Thread(new Runnable() {
                 public void run() {
                     // 작업 thread
@@ -2776,7 +2776,7 @@ public class Tourplay_Main extends AppCompatActivity
                         Thread.sleep(200);
                     }catch (Exception e){}
 
-                    datloadingacall.sendEmptyMessage(300);
+                    datloadingacall.sendEmptyMessage(loadingView);
 
                 }
             }).start();
@@ -3227,7 +3227,7 @@ public class Tourplay_Main extends AppCompatActivity
                 }
 
                 // 로딩 핸들러에 종료 메시지 전달
-                datloadingacall.sendEmptyMessage(600);
+                datloadingacall.sendEmptyMessage(ani2);
 
 
                 Log.e("튜토", "클로버 날라가서 이펙트 효과 까지 끝");
@@ -3331,7 +3331,7 @@ public class Tourplay_Main extends AppCompatActivity
                                         frame = 0;
                                     }
                                 }
-                                datloadingacall.sendEmptyMessage(600);
+                                datloadingacall.sendEmptyMessage(ani2);
                             }
                         }).start();
                         return;
@@ -3342,8 +3342,8 @@ public class Tourplay_Main extends AppCompatActivity
                             // Set before the thread starts so the arrow loop runs.
                             goarrowani = 1;
                             drawermapLayout.buildDrawingCache();
-                            // 700 is sent as the arrow starts, and 600 follows when the loop ends.
-                            datloadingacall.sendEmptyMessage(700);
+                            // ani3 is sent as the arrow starts, and ani2 follows when the loop ends.
+                            datloadingacall.sendEmptyMessage(ani3);
                             new Thread(new Runnable() {
                                 public void run() {
                                     DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -3390,7 +3390,7 @@ public class Tourplay_Main extends AppCompatActivity
                                             frame = 0;
                                         }
                                     }
-                                    datloadingacall.sendEmptyMessage(600);
+                                    datloadingacall.sendEmptyMessage(ani2);
                                 }
                             }).start();
                             return;
@@ -5310,22 +5310,22 @@ public class Tourplay_Main extends AppCompatActivity
 
             switch (msg.what){
 
-                case 100:
+                case loadingHome:
                     setnotice();
                     break;
 
 
-                case 200:
+                case loadingList:
                     getroomlist();
                     break;
 
 
-                case 300:
+                case loadingView:
                     loadDialogcancel();
                     break;
 
                 //지도시작
-                case 400:
+                case waitmap:
                     switch (choicedmap){
                         case 0:
                             mhmg=new Mainhommap();
@@ -5340,20 +5340,20 @@ public class Tourplay_Main extends AppCompatActivity
 
 
                 //이팩트 필드 열기
-                case 700:
+                case ani3:
                         Log.e("투토", "ani3  이팩트 필드 열기");
 
                         effectsfview.setVisibility(View.VISIBLE);
 
                     break;
 
-                case 600:
+                case ani2:
                     Log.e("투토", "ani2  이팩트 필드 닫기");
                     effectsfview.setVisibility(View.INVISIBLE);
                     break;
 
 
-                case 1000:
+                case inputuserinfo:
                     loadingbar.setProgress(20);
                     //티켓수정 로딩
                     ticketnumber.setText(userticket);
@@ -5362,7 +5362,7 @@ public class Tourplay_Main extends AppCompatActivity
                     break;
 
 
-                case 1100:
+                case inputnotice:
                     loadingbar.setProgress(30);
                     Main_bottom3 main_bottom3acall=(Main_bottom3)mainpagerAdapter.getItem(2);
                     main_bottom3acall.scrollnotice.setSelected(true);
@@ -5375,25 +5375,25 @@ public class Tourplay_Main extends AppCompatActivity
 
                     break;
 
-                case 1500:
+                case intputnewmessage:
                     messagebutton.setBackgroundResource(R.drawable.maintmessage2);
                     break;
 
-                case 1200:
+                case inputlist:
                     int perval=loadingbar.getProgress()+1;
                     if(perval<=90)  loadingbar.setProgress(perval);
                     break;
 
-                case 1300:
+                case inputlistend:
                     loadingbar.setProgress(90);
                     break;
 
 
-                case 1400:
+                case inputimgend:
                     loadingbar.setProgress(100);
                     break;
 
-                case 1600:
+                case mainslotupdata:
                     main3.mainslotlist.setAdapter(main3.slotAdapter);
                     break;
             }
@@ -5490,7 +5490,7 @@ public class Tourplay_Main extends AppCompatActivity
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            datloadingacall.sendEmptyMessage(1200);
+            datloadingacall.sendEmptyMessage(inputlist);
         }
     }
 
@@ -5579,7 +5579,7 @@ public class Tourplay_Main extends AppCompatActivity
         protected void onPostExecute(Integer s) {
 
             if(addisload(-1)==0){
-               datloadingacall.sendEmptyMessage(1400);
+               datloadingacall.sendEmptyMessage(inputimgend);
 
                 new Thread(new Runnable() {
                     @Override
@@ -5590,7 +5590,7 @@ public class Tourplay_Main extends AppCompatActivity
                         }
                         catch(Exception ex){}
 
-                        datloadingacall.sendEmptyMessage(300);
+                        datloadingacall.sendEmptyMessage(loadingView);
                     }
                 }).start();
             }

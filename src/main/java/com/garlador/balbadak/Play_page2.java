@@ -640,7 +640,7 @@ public class Play_page2 extends Fragment {
                         PopupAnimation2.start();
 
                         // The wait runs on its own thread so the result animation keeps playing;
-                        // 600 is sent after 1.5 s on the correct path.
+                        // goMain is sent after 1.5 s on the correct path.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -648,7 +648,7 @@ public class Play_page2 extends Fragment {
                                     Thread.sleep(1500);
                                 } catch (Exception e) {
                                 }
-                                tp.datloadingacall.sendEmptyMessage(600);
+                                tp.datloadingacall.sendEmptyMessage(Tourplay_play.goMain);
                             }
                         }).start();
 
@@ -681,10 +681,10 @@ public class Play_page2 extends Fragment {
                                 } catch (Exception e) {
                                 }
                                 // missionTryNumber counts wrong answers. After the first it is 1,
-                                // so 700 is sent and 900 follows 1.8 s later. After the second it
-                                // is 2, so the count is reset and 800 is sent instead.
+                                // so resultfail1 is sent and resulttryagain follows 1.8 s later. After the
+                                // second it is 2, so the count is reset and resultfail2 is sent instead.
                                 if (missionTryNumber < 2) {
-                                    tp.datloadingacall.sendEmptyMessage(700);
+                                    tp.datloadingacall.sendEmptyMessage(Tourplay_play.resultfail1);
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -692,12 +692,12 @@ public class Play_page2 extends Fragment {
                                                 Thread.sleep(1800);
                                             } catch (Exception e) {
                                             }
-                                            tp.datloadingacall.sendEmptyMessage(900);
+                                            tp.datloadingacall.sendEmptyMessage(Tourplay_play.resulttryagain);
                                         }
                                     }).start();
                                 } else {
                                     missionTryNumber = 0;
-                                    tp.datloadingacall.sendEmptyMessage(800);
+                                    tp.datloadingacall.sendEmptyMessage(Tourplay_play.resultfail2);
                                 }
                             }
                         }).start();
@@ -755,7 +755,7 @@ public class Play_page2 extends Fragment {
                                     Thread.sleep(1500);
                                 } catch (Exception e) {
                                 }
-                                tp.datloadingacall.sendEmptyMessage(600);
+                                tp.datloadingacall.sendEmptyMessage(Tourplay_play.goMain);
                             }
                         }).start();
 
@@ -787,7 +787,7 @@ public class Play_page2 extends Fragment {
                                 } catch (Exception e) {
                                 }
                                 if (missionTryNumber < 2) {
-                                    tp.datloadingacall.sendEmptyMessage(700);
+                                    tp.datloadingacall.sendEmptyMessage(Tourplay_play.resultfail1);
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -795,11 +795,11 @@ public class Play_page2 extends Fragment {
                                                 Thread.sleep(1800);
                                             } catch (Exception e) {
                                             }
-                                            tp.datloadingacall.sendEmptyMessage(900);
+                                            tp.datloadingacall.sendEmptyMessage(Tourplay_play.resulttryagain);
                                         }
                                     }).start();
                                 } else {
-                                    tp.datloadingacall.sendEmptyMessage(800);
+                                    tp.datloadingacall.sendEmptyMessage(Tourplay_play.resultfail2);
                                 }
                             }
                         }).start();
@@ -977,7 +977,7 @@ public class Play_page2 extends Fragment {
                         Thread.sleep(1500);
                     } catch (Exception e) {
                     }
-                    tp.datloadingacall.sendEmptyMessage(600);
+                    tp.datloadingacall.sendEmptyMessage(Tourplay_play.goMain);
                 }
             }).start();
 
@@ -1007,7 +1007,7 @@ public class Play_page2 extends Fragment {
                     } catch (Exception e) {
                     }
                     if (missionTryNumber < 2) {
-                        tp.datloadingacall.sendEmptyMessage(700);
+                        tp.datloadingacall.sendEmptyMessage(Tourplay_play.resultfail1);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -1015,13 +1015,13 @@ public class Play_page2 extends Fragment {
                                     Thread.sleep(1800);
                                 } catch (Exception e) {
                                 }
-                                tp.datloadingacall.sendEmptyMessage(900);
+                                tp.datloadingacall.sendEmptyMessage(Tourplay_play.resulttryagain);
                             }
                         }).start();
                     }
                     else {
                         missionTryNumber = 0;
-                        tp.datloadingacall.sendEmptyMessage(800);
+                        tp.datloadingacall.sendEmptyMessage(Tourplay_play.resultfail2);
                     }
                 }
             }).start();

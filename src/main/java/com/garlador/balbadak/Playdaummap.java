@@ -45,7 +45,7 @@ public class Playdaummap extends Fragment implements MapView.MapViewEventListene
      */
     boolean myposion = true;
     /**
-     * 0 before attach, 1 after onAttach, 2 once the map has initialised. Message 500 is therefore
+     * 0 before attach, 1 after onAttach, 2 once the map has initialised. Message initmarker is therefore
      * sent at most once per fragment instance.
      */
     int ready = 0;
@@ -116,10 +116,10 @@ public class Playdaummap extends Fragment implements MapView.MapViewEventListene
     // MapView Event Listner
     @Override
     public void onMapViewInitialized(MapView mapView) {
-        // Re-initialising the map must not send message 500 to the activity a second time.
+        // Re-initialising the map must not send message initmarker to the activity a second time.
         if(ready<2){
             ready=2;
-            tm.datloadingacall.sendEmptyMessage(500);
+            tm.datloadingacall.sendEmptyMessage(Tourplay_play.initmarker);
         }
     }
 

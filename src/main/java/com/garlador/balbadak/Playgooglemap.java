@@ -57,7 +57,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
     LatLng warphere;
     LocationRequest mLocationRequest;
     /**
-     * 0 before attach, 1 after onAttach, 2 once onMapReady has sent message 500. This keeps that
+     * 0 before attach, 1 after onAttach, 2 once onMapReady has sent message initmarker. This keeps that
      * message from being sent more than once.
      */
     int ready = 0;
@@ -157,11 +157,11 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                 .build();
 
         mGoogleApiClient.connect();
-        // The guard makes sure message 500 goes out only the first time the map becomes ready,
+        // The guard makes sure message initmarker goes out only the first time the map becomes ready,
         // even if onMapReady runs again.
         if (ready < 2) {
             ready = 2;
-            tm.datloadingacall.sendEmptyMessage(500);
+            tm.datloadingacall.sendEmptyMessage(Tourplay_play.initmarker);
         }
     }
     @Override

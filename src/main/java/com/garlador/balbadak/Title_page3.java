@@ -187,27 +187,27 @@ public class Title_page3 extends Fragment {
 							// found.
 							tta.dialogLoading.cancel();
 
-							// Stored tel1 with autologin "1" goes to 600, and stored tel1
-							// otherwise to 500. With no tel1, Korean language goes to 400 and
-							// others to 500.
+							// Stored tel1 with autologin "1" goes to goMain, and stored tel1
+							// otherwise to p5_Login. With no tel1, Korean language goes to
+							// p4_Agreement and others to p5_Login.
 							if(check > 0) {
 								if(!tta.pref.getString("tel1", "").equals(""))
 								{
 									if(tta.pref.getString("autologin", "").equals("1")) {
-										tta.pageIndex = 600;
+										tta.pageIndex = Tourplay_title.goMain;
 										tta.changePage();
 									}
 									else {
-										tta.pageIndex = 500;
+										tta.pageIndex = Tourplay_title.p5_Login;
 										tta.changePage();
 									}
 								}
 								else {
 									if (tta.language_kor) {
-										tta.pageIndex = 400;
+										tta.pageIndex = Tourplay_title.p4_Agreement;
 										tta.changePage();
 									} else {
-										tta.pageIndex = 500;
+										tta.pageIndex = Tourplay_title.p5_Login;
 										tta.changePage();
 									}
 								}
@@ -341,20 +341,20 @@ public class Title_page3 extends Fragment {
 								if(!tta.pref.getString("tel1", "").equals(""))
 								{
 									if(tta.pref.getString("autologin", "").equals("1")) {
-										tta.pageIndex = 600;
+										tta.pageIndex = Tourplay_title.goMain;
 										tta.changePage();
 									}
 									else {
-										tta.pageIndex = 500;
+										tta.pageIndex = Tourplay_title.p5_Login;
 										tta.changePage();
 									}
 								}
 								else {
 									if (tta.language_kor) {
-										tta.pageIndex = 400;
+										tta.pageIndex = Tourplay_title.p4_Agreement;
 										tta.changePage();
 									} else {
-										tta.pageIndex = 500;
+										tta.pageIndex = Tourplay_title.p5_Login;
 										tta.changePage();
 									}
 								}

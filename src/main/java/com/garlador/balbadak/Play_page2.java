@@ -164,7 +164,7 @@ public class Play_page2 extends Fragment {
             public void onClick(View view) {
                 // tp.changePage reads markerReset and pageIndex, so both are set before the call.
                 tp.markerReset = 2;
-                tp.pageIndex = 100;
+                tp.pageIndex = Tourplay_play.play_map;
                 tp.changePage();
             }
         });
@@ -574,7 +574,7 @@ public class Play_page2 extends Fragment {
     /**
      * Grades the current mission using the same code groups as processMission. Text and choice
      * missions are graded here, and photo missions upload and finish in resultphoto. The remaining
-     * groups switch to page 300.
+     * groups switch to page play_mission2.
      */
     public void resultCheck() {         // 정답확인
         String type = tp.missionType.get(tp.missionNumber);
@@ -807,7 +807,7 @@ public class Play_page2 extends Fragment {
                         break;
                     }
                 }
-            // Both branches of the choice case break, so control never falls into the page-300
+            // Both branches of the choice case break, so control never falls into the play_mission2
             // handoff below.
             case "2":
             case "140":
@@ -818,14 +818,14 @@ public class Play_page2 extends Fragment {
             case "640":
             case "740":
             case "840":
-                // These groups are not graded on this page. missionTypeIndex tells page 300 which
-                // kind of mission it is, and correctAnswer starts at 0.
+                // These groups are not graded on this page. missionTypeIndex tells page play_mission2
+                // which kind of mission it is, and correctAnswer starts at 0.
                 tp.iswarp = 1;
 
                 tp.missionTypeIndex = 2;
                 tp.correctAnswer = 0;
 
-                tp.pageIndex = 300;
+                tp.pageIndex = Tourplay_play.play_mission2;
                 tp.changePage();
 
                 break;
@@ -842,7 +842,7 @@ public class Play_page2 extends Fragment {
 
                 tp.missionTypeIndex = 3;
                 tp.correctAnswer = 0;
-                tp.pageIndex = 300;
+                tp.pageIndex = Tourplay_play.play_mission2;
                 tp.changePage();
 
                 break;
@@ -859,7 +859,7 @@ public class Play_page2 extends Fragment {
                 // Unlike the groups around it, iswarp is not set here.
                 tp.missionTypeIndex = 4;
                 tp.correctAnswer = 0;
-                tp.pageIndex = 300;
+                tp.pageIndex = Tourplay_play.play_mission2;
                 tp.changePage();
 
                 break;
@@ -905,7 +905,7 @@ public class Play_page2 extends Fragment {
 
                 tp.missionTypeIndex = 6;
                 tp.correctAnswer = 0;
-                tp.pageIndex = 300;
+                tp.pageIndex = Tourplay_play.play_mission2;
                 tp.changePage();
 
                 break;

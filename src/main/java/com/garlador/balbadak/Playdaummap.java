@@ -321,7 +321,7 @@ public class Playdaummap extends Fragment implements MapView.MapViewEventListene
                 if(tm.missionTypeIndex == 0){
                     // The tag is the marker's index in missionPoints, as set in allspotset.
                     tm.missionNumber = mapPOIItem.getTag();
-                    tm.pageIndex = 200;
+                    tm.pageIndex = Tourplay_play.play_mission;
                     tm.changePage();
                 }
             }else{

@@ -395,7 +395,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                 switch(tm.missionTypeIndex) {
                     case 0:
                         tm.missionNumber = (int) marker.getTag();
-                        tm.pageIndex = 200;
+                        tm.pageIndex = Tourplay_play.play_mission;
                         tm.changePage();
                         break;
                     default:

@@ -22,7 +22,7 @@ import net.daum.mf.map.api.MapView;
 
 /**
  * Map fragment that turns taps into mission markers while mainbottommenu is 3, and into start and
- * goal spots while slotmakeindex is 1300.
+ * goal spots while slotmakeindex is slotmakepoint.
  */
 public class Maindaummap extends Fragment implements MapView.MapViewEventListener,MapView.POIItemEventListener {
 
@@ -170,7 +170,7 @@ public class Maindaummap extends Fragment implements MapView.MapViewEventListene
         Log.e("슬롯","tm.slotmakeindex = "+tm.slotmakeindex);
         Log.e("슬롯","tm.slotmakesubindex = "+tm.slotmakesubindex);
         // Only subindex 0, 1 and 5 react to taps; all other steps ignore them.
-        if(tm.slotmakeindex == 1300){
+        if(tm.slotmakeindex == Tourplay_Main.slotmakepoint){
             switch (tm.slotmakesubindex){
                 case 0://시작화면
                     tm.viewCustomDialog(0,getString(R.string.main_slotmake_slotmakepoint_1),getString(R.string.ok),"",R.layout.dialog_custom2,R.drawable.style_button2,1);

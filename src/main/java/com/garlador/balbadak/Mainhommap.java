@@ -227,8 +227,8 @@ public class Mainhommap extends Fragment implements OnMapReadyCallback, GoogleMa
             Log.e("슬롯", "tm.slotmakeindex = " + tm.slotmakeindex);
             Log.e("슬롯", "tm.slotmakesubindex = " + tm.slotmakesubindex);
 
-            // Map taps place start and goal points only while slotmakeindex is 1300.
-            if(tm.slotmakeindex == 1300) {
+            // Map taps place start and goal points only while slotmakeindex is slotmakepoint.
+            if(tm.slotmakeindex == Tourplay_Main.slotmakepoint) {
 
                 switch (tm.slotmakesubindex) {                //하위슬롯의 인덱스를 확인
                     case 0:

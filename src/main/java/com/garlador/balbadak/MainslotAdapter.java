@@ -125,8 +125,8 @@ public class MainslotAdapter extends RecyclerView.Adapter<MainslotAdapter.ViewHo
                         break;
                     case 100://보물생성
                         Log.e("슬롯", "보물생성 슬롯 클릭");
-                        // The treasure slot starts slot making at index 1000, step 0.
-                        ma.slotmakeindex = 1000;
+                        // The treasure slot starts slot making at index slotmakestart, step 0.
+                        ma.slotmakeindex = Tourplay_Main.slotmakestart;
                         ma.slotmakesubindex = 0;
                         ma.makeplaymission();
                         break;

@@ -106,9 +106,9 @@ public class SlideAdapter extends RecyclerView.Adapter<SlideAdapter.ViewHolder>{
                 Log.e("슬롯", "ma.slotmakeindex = " + main.slotmakeindex);
                 Log.e("슬롯", "ma.slotmakesubindex = " + main.slotmakesubindex);
 
-                // Clicks act only while slotmakeindex is 1300, and only at subindex 0 or 4. Any
-                // other subindex makes the click do nothing.
-                if(main.slotmakeindex == 1300) {
+                // Clicks act only while slotmakeindex is slotmakepoint, and only at subindex 0 or 4.
+                // Any other subindex makes the click do nothing.
+                if(main.slotmakeindex == Tourplay_Main.slotmakepoint) {
                     // pick the start spot first, then the goal spot
                     if (main.slotmakesubindex == 0) {
                         // This is the position captured at bind time, so the list must be rebound

@@ -73,9 +73,9 @@ public class SlideAdapter2 extends RecyclerView.Adapter<SlideAdapter2.ViewHolder
         holder.slotback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A tap brings in slide2, slide3 and slide4 only while slotmakeindex is 1500. At
-                // any other value taps do nothing.
-                if(main.slotmakeindex == 1500) {
+                // A tap brings in slide2, slide3 and slide4 only while slotmakeindex is slotmakegift.
+                // At any other value taps do nothing.
+                if(main.slotmakeindex == Tourplay_Main.slotmakegift) {
                     // One Animation object is shared by all three panels, so they slide in on the
                     // same timing.
                     Animation a = AnimationUtils.loadAnimation(main, R.anim.ani_rightin);

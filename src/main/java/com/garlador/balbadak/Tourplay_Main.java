@@ -141,14 +141,14 @@ public class Tourplay_Main extends AppCompatActivity
     //공지사항을 담기위한 Array
     ArrayList<String> noticetext = new ArrayList<String>();
     /**
-     * Passed with mygps2 to myspot of the chosen map in step 1200. Both stay 0.0 until set.
+     * Passed with mygps2 to myspot of the chosen map in step slotmakeselect2. Both stay 0.0 until set.
      */
     double mygps1 = 0, mygps2 = 0;
     /**
      * Selects which map the redraw button works on: 0 uses mhmg and 1 uses mhmd.
      */
     /**
-     * In step 1200, 0 selects mhmg and 1 selects mhmd.
+     * In step slotmakeselect2, 0 selects mhmg and 1 selects mhmd.
      */
     int choicedmap = 0, add_dell = 3;
     public ArrayList<Data_Room> eventzone = new ArrayList<Data_Room>(),
@@ -246,7 +246,7 @@ public class Tourplay_Main extends AppCompatActivity
     SurfaceHolder effectholder;
 
     /**
-     * In step 1500 sub-step 4 a bitmap is drawn onto this surface through aniholder.
+     * In step slotmakegift sub-step 4 a bitmap is drawn onto this surface through aniholder.
      */
     SurfaceView anisfview;
     FrameLayout anisfviewlayout;
@@ -351,15 +351,15 @@ public class Tourplay_Main extends AppCompatActivity
      * five hint texts and the others have four.
      */
     /**
-     * Current step of the flow: 1000, 1100, 1200, 1300, 1400, 1500 or 1600. Any other value makes
-     * makeplaymission only log.
+     * Current step of the flow: slotmakestart, slotmakeselect, slotmakeselect2, slotmakepoint,
+     * slotmakeorder, slotmakegift or slotmakedone. Any other value makes makeplaymission only log.
      */
     /**
      * Sub-step within the current step. Several steps also use it as a page counter for their
      * buttons.
      */
     /**
-     * Step values set in this class are 0 on close, 1300, 1500 and 1600.
+     * Step values set in this class are 0 on close, slotmakepoint, slotmakegift and slotmakedone.
      */
     int slotmakeindex = 0, slotmakesubindex = 0, slotmakeselecttype = 0, slotmakeselecttypetext = 0;
     /* 슬라이딩 메뉴 */
@@ -1563,39 +1563,41 @@ public class Tourplay_Main extends AppCompatActivity
             public void onClick(View v) {
                 Log.e("슬롯", "뒤로가기 1 slotmakeindex = " + slotmakeindex);
                 Log.e("슬롯", "뒤로가기 2 slotmakesubindex = " + slotmakesubindex);
-                // slotmakeindex is the stage of the slot making flow (1000, 1100, 1200, 1300), and
-                // slotmakesubindex is the step inside stage 1300. Back moves one step earlier. Any
+                // slotmakeindex is the stage of the slot making flow (slotmakestart, slotmakeselect,
+                // slotmakeselect2, slotmakepoint), and slotmakesubindex is the step inside stage
+                // slotmakepoint. Back moves one step earlier. Any
                 // other stage, including 0 outside the flow, does nothing.
                 switch(slotmakeindex){
-                    case 1000:
+                    case slotmakestart:
                         closeslotmake();
                         break;
-                    case 1100:
-                        // At 1100 with no type chosen, back leaves the flow. With a type chosen,
-                        // it clears the choice and redraws the type selection at 1100.
+                    case slotmakeselect:
+                        // At slotmakeselect with no type chosen, back leaves the flow. With a type
+                        // chosen, it clears the choice and redraws the type selection at
+                        // slotmakeselect.
                         if(slotmakeselecttype == 0){
                             closeslotmake();
                         }
                         else{
                             slotmakeselecttype = 0;
                             slotmakeselecttypetext = 0;
-                            slotmakeindex = 1100;
+                            slotmakeindex = slotmakeselect;
                             slotmakesubindex = 0;
                             makeplaymission();
                         }
                         break;
-                    // Stage 1200 first closes the current screen, then resets to 1100 with no
-                    // type, then rebuilds. makeplaymission must come after the reset so that it
-                    // draws the type selection.
-                    case 1200:
+                    // Stage slotmakeselect2 first closes the current screen, then resets to
+                    // slotmakeselect with no type, then rebuilds. makeplaymission must come after
+                    // the reset so that it draws the type selection.
+                    case slotmakeselect2:
                         closeslotmake();
                         slotmakeselecttype = 0;
                         slotmakeselecttypetext = 0;
-                        slotmakeindex = 1100;
+                        slotmakeindex = slotmakeselect;
                         slotmakesubindex = 0;
                         makeplaymission();
                         break;
-                    case 1300:
+                    case slotmakepoint:
                         switch(slotmakesubindex){
                             case 0:
                                 // The drawer is kept LOCK_MODE_LOCKED_CLOSED so the user cannot
@@ -1607,7 +1609,7 @@ public class Tourplay_Main extends AppCompatActivity
                                     drawermapLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                                 }
                                 slidemenu.setVisibility(View.GONE);
-                                slotmakeindex = 1200;
+                                slotmakeindex = slotmakeselect2;
                                 slotmakesubindex = 0;
                                 makeplaymission();
                                 break;
@@ -1630,7 +1632,7 @@ public class Tourplay_Main extends AppCompatActivity
                                     drawermapLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                                 }
                                 updowninfo.setVisibility(View.INVISIBLE);
-                                slotmakeindex = 1200;
+                                slotmakeindex = slotmakeselect2;
                                 slotmakesubindex = 0;
                                 makeplaymission();
                                 break;
@@ -1646,7 +1648,7 @@ public class Tourplay_Main extends AppCompatActivity
                                 makeplaymission();
                                 break;
                             // From step 6, types 3 and 6 return to step 3. Every other type closes
-                            // the map drawer and leaves stage 1300 for 1200.
+                            // the map drawer and leaves stage slotmakepoint for slotmakeselect2.
                             case 6:
                                 fullinfo.setVisibility(View.INVISIBLE);
                                 if(slotmakeselecttype != 3 && slotmakeselecttype != 6){
@@ -1655,7 +1657,7 @@ public class Tourplay_Main extends AppCompatActivity
                                         drawermapLayout.closeDrawer(Gravity.RIGHT);
                                         drawermapLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                                     }
-                                    slotmakeindex = 1200;
+                                    slotmakeindex = slotmakeselect2;
                                     slotmakesubindex = 0;
                                     makeplaymission();
                                     break;
@@ -3410,7 +3412,7 @@ public class Tourplay_Main extends AppCompatActivity
 		Log.e("슬롯","보물생성 단계별 진행");
 		switch (slotmakeindex)
 		{
-			case 1000:
+			case slotmakestart:
 
 				makefield.setBackgroundResource(R.color.zxing_result_view);
 				makefield.setClickable(true);
@@ -3442,7 +3444,7 @@ public class Tourplay_Main extends AppCompatActivity
 					public void onClick(View view)
 					{
 						// slotmakesubindex works as a page counter here and must be 0 on entry.
-						// The first tap shows text2 and the second leaves for step 1100.
+						// The first tap shows text2 and the second leaves for step slotmakeselect.
 						if(slotmakesubindex==0)
 						{
 							slotmakesubindex=1;
@@ -3453,7 +3455,7 @@ public class Tourplay_Main extends AppCompatActivity
 							// move on to the type selection step
 							slotmaketextanimation1.stop();
 							fullinfo.setVisibility(View.INVISIBLE);
-							slotmakeindex=1100;
+							slotmakeindex=slotmakeselect;
 							// Reset so the next step begins at sub-step 0.
 							slotmakesubindex=0;
 							makeplaymission();
@@ -3463,7 +3465,7 @@ public class Tourplay_Main extends AppCompatActivity
 
 				break;
 
-			case 1100:
+			case slotmakeselect:
 
 				// Switches the pager to page 7 before the panels appear over it.
 				mainpager.setCurrentItem(7);
@@ -3612,8 +3614,8 @@ public class Tourplay_Main extends AppCompatActivity
 						int lasttext = slotmakeselecttype == 6 ? 5 : 4;
 						// Leaves the step on the tap after the last hint, and that tap sets no
 						// text because no inner case matches. Example: type 2 shows text2 to text5
-						// on taps 1 to 4 and moves to step 1200 on tap 5, while type 6 moves on
-						// tap 6.
+						// on taps 1 to 4 and moves to step slotmakeselect2 on tap 5, while type 6
+						// moves on tap 6.
 						if(slotmakeselecttypetext > lasttext)
 						{
 							hihi11.stop();
@@ -3624,7 +3626,7 @@ public class Tourplay_Main extends AppCompatActivity
 							// containers.
 							upinfo.removeAllViews();
 							downinfo.removeAllViews();
-							slotmakeindex=1200;
+							slotmakeindex=slotmakeselect2;
 							slotmakesubindex=0;
 							makeplaymission();
 						}
@@ -4067,7 +4069,7 @@ public class Tourplay_Main extends AppCompatActivity
 				});
 				break;
 
-			case 1200:
+			case slotmakeselect2:
 
 				makefield.setBackgroundResource(R.color.zxing_result_view);
 				makefield.setClickable(true);
@@ -4130,7 +4132,7 @@ public class Tourplay_Main extends AppCompatActivity
 			// Sub-steps 0 and 4 call slidemarker, and 10 and 11 call slidemarker2. Sub-steps 1, 5
 			// and 6 show a full dialog. Sub-steps 2 and 12 ask for confirmation, and 3 and 7 page
 			// through hints.
-			case 1300:
+			case slotmakepoint:
 
 				makefield.setVisibility(View.VISIBLE);
 
@@ -4595,11 +4597,11 @@ public class Tourplay_Main extends AppCompatActivity
 
 				break;
 
-			// Step 1400 builds no screen, so makeplaymission does nothing while it is current.
-			case 1400:
+			// Step slotmakeorder builds no screen, so makeplaymission does nothing while it is current.
+			case slotmakeorder:
 
 				break;
-			case 1500:
+			case slotmakegift:
 
 				// Sub-steps 2 and 3 have no case here; they only count pages inside sub-step 1's
 				// button.
@@ -4731,7 +4733,7 @@ public class Tourplay_Main extends AppCompatActivity
 				}
 				break;
 
-			case 1600:
+			case slotmakedone:
 
 				// Only sub-step 0 builds a screen in this step. Any other sub-step does nothing.
 				if(slotmakesubindex==0)
@@ -4895,8 +4897,8 @@ public class Tourplay_Main extends AppCompatActivity
 				updowninfo.setVisibility(View.INVISIBLE);
 
 				// The step index and sub-step are set before makeplaymission is called, so the new
-				// step 1300 with sub-step 0 is already in place when that call runs.
-				slotmakeindex=1300;
+				// step slotmakepoint with sub-step 0 is already in place when that call runs.
+				slotmakeindex=slotmakepoint;
 				slotmakesubindex=0;
 				makeplaymission();
 			}
@@ -5056,9 +5058,9 @@ public class Tourplay_Main extends AppCompatActivity
 				@Override
 				public void onClick(View v) {
 					// The menu is VISIBLE while this button is shown, so this call takes the close
-					// branch and slides the menu out before the step changes to 1500.
+					// branch and slides the menu out before the step changes to slotmakegift.
 					slidemarker2();
-					slotmakeindex=1500;
+					slotmakeindex=slotmakegift;
 					slotmakesubindex=0;
 					makeplaymission();
 				}
@@ -5160,10 +5162,10 @@ public class Tourplay_Main extends AppCompatActivity
 					// its visibility is not GONE.
 					slidemarker3();
 					// Both the surface view and its container are hidden before the step moves to
-					// 1600.
+					// slotmakedone.
 					anisfviewlayout.setVisibility(View.INVISIBLE);
 					anisfview.setVisibility(View.INVISIBLE);
-					slotmakeindex=1600;
+					slotmakeindex=slotmakedone;
 					slotmakesubindex=0;
 					makeplaymission();
 				}

@@ -1091,8 +1091,8 @@ public class Play_page2 extends Fragment {
 
                     int imgWidth = img.getWidth();
                     int imgHeight = img.getHeight();
-                    int imgWidth2 = (int) imgWidth;
-                    int imgHeight2 = (int) imgHeight;
+                    int imgWidth2 = imgWidth;
+                    int imgHeight2 = imgHeight;
 
                     // Landscape or square photos are scaled to 640 high and portrait ones to 800
                     // wide, keeping the ratio. For example, 4032x3024 becomes about 853x640, and

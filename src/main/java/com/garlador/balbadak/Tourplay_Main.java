@@ -3169,8 +3169,8 @@ public class Tourplay_Main extends AppCompatActivity
             iconcloverX = outRect.left;
             iconcloverY = outRect.top;
         }
-        iconcloverW = (int)clovericon.getWidth();
-        iconcloverH = (int)clovericon.getHeight();
+        iconcloverW = clovericon.getWidth();
+        iconcloverH = clovericon.getHeight();
         // 이펙트 이미지를 아이콘 중앙에 맞추기 위한 오프셋
         int ucloverW = (iconcloverW-anieffectimg[0].getWidth())/2;
         int ucloverH = (iconcloverH-anieffectimg[0].getHeight())/2;

@@ -813,8 +813,8 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 
 		Rect loc2 = new Rect();
 		if (clovericon.getGlobalVisibleRect(loc2)) {
-			iconcloverX = (int) loc2.left;
-			iconcloverY = (int) loc2.top;
+			iconcloverX = loc2.left;
+			iconcloverY = loc2.top;
 		}
 
 		iconcloverW = clovericon.getWidth();
@@ -1034,8 +1034,8 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 								int arrowX = 0;
 								int arrowY = 0;
 								if (messagebutton.getGlobalVisibleRect(arrowp)) {
-									arrowX = (int) arrowp.left;
-									arrowY = (int) arrowp.top;
+									arrowX = arrowp.left;
+									arrowY = arrowp.top;
 
 								}
 								int ctx = messagebutton.getWidth(); //x 길이
@@ -1119,8 +1119,8 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 								int arrowX = 0;
 								int arrowY = 0;
 								if (popupokbutton.getGlobalVisibleRect(arrowp)) {
-									arrowX = (int) arrowp.left;
-									arrowY = (int) arrowp.top;
+									arrowX = arrowp.left;
+									arrowY = arrowp.top;
 
 								}
 								int ctx = popupokbutton.getWidth(); //x 길이
@@ -1320,8 +1320,8 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 								int arrowX = 0;
 								int arrowy = 0;
 								if (tutomainpage.mainopenmap.getGlobalVisibleRect(arrowp)) {
-									arrowX = (int) arrowp.left;
-									arrowy = (int) arrowp.top;
+									arrowX = arrowp.left;
+									arrowy = arrowp.top;
 
 								}
 
@@ -1480,8 +1480,8 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 									int arrowX = 0;
 									int arrowy = 0;
 									if (tutomainpage.mainopenmap.getGlobalVisibleRect(arrowp)) {
-										arrowX = (int) arrowp.left;
-										arrowy = (int) arrowp.top;
+										arrowX = arrowp.left;
+										arrowy = arrowp.top;
 
 									}
 

@@ -208,7 +208,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
             } catch (Exception e) {
                 // If the calculation fails, 100 m is assumed, which is past the 70 m limit and
                 // counts as a success.
-                distance[0] = (float) 100;
+                distance[0] = 100;
             }
             if(distance[0] > 70){
                 tm.correctAnswer = 1;
@@ -232,7 +232,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
             try {
                 Location.distanceBetween(a1, a2, b1, b2, distance);
             } catch (Exception e) {
-                distance[0] = (float) 100;
+                distance[0] = 100;
             }
             switch(tm.missionTypeIndex) {
                 case 3:
@@ -258,7 +258,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                             try {
                                 Location.distanceBetween(a11, a22, b11, b22, distance);
                             } catch (Exception e) {
-                                distance[0] = (float) 100;
+                                distance[0] = 100;
                             }
                             if (distance[0] <= 70) {
                                 tm.correctAnswer = 1;
@@ -287,8 +287,8 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                             }
                             MarkerOptions opt2 = new MarkerOptions();
                             opt2.title(getString(R.string.start_goal));
-                            double dd1 = (double) tm.missionLatitude2.get(tm.missionNumber);
-                            double dd2 = (double) tm.missionLongitude2.get(tm.missionNumber);
+                            double dd1 = tm.missionLatitude2.get(tm.missionNumber);
+                            double dd2 = tm.missionLongitude2.get(tm.missionNumber);
                             opt2.position(new LatLng(dd1, dd2));
                             if (d30 != null) {
                                 opt2.icon(BitmapDescriptorFactory.fromBitmap(d30));
@@ -324,14 +324,14 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                             }
                             // 0.00025° of latitude is about 28 m. The longitude offset below
                             // shrinks by the cosine of the latitude.
-                            double ddd1 = (double) tm.missionLatitude2.get(tm.missionNumber)+(0.00025*ranlat);
+                            double ddd1 = tm.missionLatitude2.get(tm.missionNumber)+(0.00025*ranlat);
                             int ranlong = 1;
                             if(tm.random.nextInt(10)%2==0){
                                 ranlong = 1;
                             }else{
                                 ranlong = -1;
                             }
-                            double ddd2 = (double) tm.missionLongitude2.get(tm.missionNumber)+(0.00025*ranlong);
+                            double ddd2 = tm.missionLongitude2.get(tm.missionNumber)+(0.00025*ranlong);
                             opt3.position(new LatLng(ddd1, ddd2));
                             if (!tm.marker3.get(tm.missionNumber).equals("") && d30 != null) {
                                 opt3.icon(BitmapDescriptorFactory.fromBitmap(d30));
@@ -347,7 +347,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                             warphere = new LatLng(imhere.getLatitude(),imhere.getLongitude());
                             tm.iswarp=2;
                             Log.e("미션","워프미션 이동 3");
-                            gospot((double) tm.missionLatitude2.get(tm.missionNumber), (double) tm.missionLongitude2.get(tm.missionNumber));
+                            gospot(tm.missionLatitude2.get(tm.missionNumber), tm.missionLongitude2.get(tm.missionNumber));
 
                             // Returning true consumes the tap, so the map neither centres on the
                             // marker nor opens its info window. Every other path returns false and
@@ -387,7 +387,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
             try {
                 Location.distanceBetween(a1, a2, b1, b2, distance);
             } catch (Exception e) {
-                distance[0] = (float) 100;
+                distance[0] = 100;
             }
             if (distance[0] <= 70) {
                 // Only mission type 0 acts here. In that mode the tag is the marker's index in
@@ -429,7 +429,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
             try {
                 Location.distanceBetween(a1, a2, b1, b2, distance);
             } catch (Exception e) {
-                distance[0] = (float) 100;
+                distance[0] = 100;
             }
             if(distance[0] > 70){
                 tm.correctAnswer = 1;
@@ -460,7 +460,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
         map.clear();
         LatLng latlng = new LatLng(latitude,longitude);
         Log.e("미션","워프미션 이동 4");
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, (float) 18));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, 18f));
     }
     /**
      * Clears the map and leaves a single marker. That marker has no tag.
@@ -473,7 +473,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.listposition2));
         map.addMarker(opt);
         Log.e("미션","워프미션 이동 5");
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, (float) 18));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, 18f));
     }
     /**
      * Moves the camera instantly, without animation, at street-level zoom 18.
@@ -481,7 +481,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
     public void gospot(double latitude,double longitude){
         LatLng latlng = new LatLng(latitude,longitude);
         Log.e("미션","워프미션 이동 2");
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, (float) 18));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, 18f));
     }
     public void gomyposion(){
         if(imhere !=null) {
@@ -765,6 +765,6 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
             marker2.setTag(4000+(d20*100));
             missionspot2.add(0,marker2);
         }
-        gospot((double) tm.missionLatitude2.get(tm.missionNumber), (double) tm.missionLongitude2.get(tm.missionNumber));
+        gospot(tm.missionLatitude2.get(tm.missionNumber), tm.missionLongitude2.get(tm.missionNumber));
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Slot list for Tourplay_Main. getC() selects the look: 1, 2 and 3 are filled slots with stamps,
+ * Slot list for Tourplay_Main. getType() selects the look: 1, 2 and 3 are filled slots with stamps,
  * 100 is the treasure-making slot and 200 is the tourplay slot.
  */
 public class MainslotAdapter extends RecyclerView.Adapter<MainslotAdapter.ViewHolder> {
@@ -40,16 +40,16 @@ public class MainslotAdapter extends RecyclerView.Adapter<MainslotAdapter.ViewHo
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
 
-        Log.e("슬롯", "1 슬롯이 설정된다. listdata.get(" + position+").getA() = " +listdata.get(position).getA());
-        Log.e("슬롯", "2 슬롯이 설정된다. listdata.get(" + position+").getC() = " +listdata.get(position).getC());
+        Log.e("슬롯", "1 슬롯이 설정된다. listdata.get(" + position+").getA() = " +listdata.get(position).getTitle());
+        Log.e("슬롯", "2 슬롯이 설정된다. listdata.get(" + position+").getC() = " +listdata.get(position).getType());
 
 
 
-        holder.title.setText(listdata.get(position).getA());
+        holder.title.setText(listdata.get(position).getTitle());
 
         // Each case sets only the views it names. Recycled holders keep whatever else the previous
         // item set, and a type outside these cases changes no visibility at all.
-        switch (listdata.get(position).getC()) {
+        switch (listdata.get(position).getType()) {
             case 1:
                 holder.back.setVisibility(View.VISIBLE);
                 holder.maketreasure.setVisibility(View.INVISIBLE);
@@ -116,7 +116,7 @@ public class MainslotAdapter extends RecyclerView.Adapter<MainslotAdapter.ViewHo
         holder.backimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switch (listdata.get(position).getC()) {
+                switch (listdata.get(position).getType()) {
                     case 1:
                         break;
                     case 2:

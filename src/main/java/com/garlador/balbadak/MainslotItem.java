@@ -1,8 +1,8 @@
 package com.garlador.balbadak;
 
 /**
- * One slot row. title is read through getA and type through getC and setC. The short constructor
- * sets both anicount fields to 0.
+ * One slot row. title is read through getTitle and type through getType and setType. The short
+ * constructor sets both anicount fields to 0.
  */
 public class MainslotItem {
 
@@ -24,14 +24,14 @@ public class MainslotItem {
         this.anicount2 = anicount2;
     }
 
-    public String getA() {
+    public String getTitle() {
         return  title;
     }
 
-    public void setC(int type) {
+    public void setType(int type) {
         this.type = type;
     }
-    public int getC() {
+    public int getType() {
         return  type;
     }
 

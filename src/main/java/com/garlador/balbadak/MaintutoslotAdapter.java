@@ -41,11 +41,11 @@ public class MaintutoslotAdapter  extends RecyclerView.Adapter<MaintutoslotAdapt
     }
     @Override
     public void onBindViewHolder(final MaintutoslotAdapter.ViewHolder holder, int position) {
-        // getC() picks the slot state: 1 empty, 2 opened, 3 clover; 4 uses the empty background
+        // getType() picks the slot state: 1 empty, 2 opened, 3 clover; 4 uses the empty background
         // with the clover stamp.
-        holder.title.setText(listdata.get(position).getA());
+        holder.title.setText(listdata.get(position).getTitle());
 
-        switch(listdata.get(position).getC()){
+        switch(listdata.get(position).getType()){
             case 1:{
                 //보급함 비어있음
                 holder.image.setImageResource(R.drawable.mainslotstamp3);

@@ -210,27 +210,27 @@ public class Maintutohommap extends Fragment implements OnMapReadyCallback, Goog
     public void myspot(double lat,double lon){
         // clear removes every marker from the map, including the spot and arrow markers.
         map.clear();
-        LatLng sydney = new LatLng(lat,lon);
+        LatLng latLng = new LatLng(lat,lon);
         // Zoom 18 is a street-level view.
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 18));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18));
 
     }
     public void playspot(double lat, double lon,String name){
         map.clear();
-        LatLng sydney = new LatLng(lat,lon);
+        LatLng latLng = new LatLng(lat,lon);
         map
                 .addMarker(
-                        new MarkerOptions().position(sydney)
+                        new MarkerOptions().position(latLng)
                                 .icon(BitmapDescriptorFactory
                                         .fromResource(R.drawable.listposition2)));
 
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 18));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18));
 
 
     }
     public void gospot(double lat, double lon){
-        LatLng sydney = new LatLng(lat,lon);
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 18));
+        LatLng latLng = new LatLng(lat,lon);
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18));
     }
     public void gomarker(final double lat, final double lon){
         ani=true;
@@ -316,8 +316,8 @@ public class Maintutohommap extends Fragment implements OnMapReadyCallback, Goog
         if (old != null) old.interrupt();
         thread.start();
 
-        LatLng sydney = new LatLng(lat,lon);
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 18));
+        LatLng latLng = new LatLng(lat,lon);
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18));
     }
 
 }

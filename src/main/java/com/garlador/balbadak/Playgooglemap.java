@@ -293,7 +293,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                             if (d30 != null) {
                                 opt2.icon(BitmapDescriptorFactory.fromBitmap(d30));
                             } else {
-                                opt2.icon(BitmapDescriptorFactory.defaultMarker(240));
+                                opt2.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE));
                             }
                             // Inserting at index 0 keeps the newest markers at the front of both
                             // lists.
@@ -336,7 +336,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                             if (!tm.marker3.get(tm.missionNumber).equals("") && d30 != null) {
                                 opt3.icon(BitmapDescriptorFactory.fromBitmap(d30));
                             } else {
-                                opt3.icon(BitmapDescriptorFactory.defaultMarker(240));
+                                opt3.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE));
                             }
                             missionspot.add(0, opt3);
                             Marker marker3 = map.addMarker(opt3);
@@ -552,7 +552,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
             }else if (d42 > 0) {
                 opt2.icon(BitmapDescriptorFactory.fromResource(d42));
             } else {
-                opt2.icon(BitmapDescriptorFactory.defaultMarker(240));
+                opt2.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE));
             }
             allspot.add(opt2);
         }
@@ -641,7 +641,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                 if (d30 != null) {
                     opt2.icon(BitmapDescriptorFactory.fromBitmap(d30));
                 } else {
-                    opt2.icon(BitmapDescriptorFactory.defaultMarker(240));
+                    opt2.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE));
                 }
                 missionspot.add(opt2);
                 Marker marker2 = map.addMarker(opt2);
@@ -724,7 +724,7 @@ public class Playgooglemap extends Fragment implements OnMapReadyCallback, Googl
                 if (d30miss6 != null) {
                     mission6marker.icon(BitmapDescriptorFactory.fromBitmap(d30miss6));
                 } else {
-                    mission6marker.icon(BitmapDescriptorFactory.defaultMarker(240));
+                    mission6marker.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE));
                 }
                 mission6marker2 = map.addMarker(mission6marker);
                 mission6marker2.setTag(6000);

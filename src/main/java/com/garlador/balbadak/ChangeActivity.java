@@ -35,14 +35,14 @@ public class ChangeActivity extends AppCompatActivity{
 		}
 	}
 
-	// 100 : EvengoActivity
-	// 200 : StartGroupActivity
-	// 300 : SelectRegionActivity
-	// 400 : SelectRegionActivity
-	// 1000 : EvengoENActivity
-	// 2000 : StartGroupActivity
-	// 3000 : SelectRegionENActivity
-	// 4000 : SelectRegionENActivity
+	// SelecRegionToEvengo : EvengoActivity
+	// SelecRegionToStartGroup : StartGroupActivity
+	// EvengoToSelecRegion : SelectRegionActivity
+	// StartGroupToSelecRegion : SelectRegionActivity
+	// SelectEntoEvengoEn : EvengoENActivity
+	// SelectEntoStartEn : StartGroupActivity
+	// EvengoEntoSelectEn : SelectRegionENActivity
+	// StartEntoSelectEn : SelectRegionENActivity
 
 	static final int SelecRegionToEvengo = 100;
 	/**
@@ -142,7 +142,7 @@ public class ChangeActivity extends AppCompatActivity{
 				break;
 			// Copies the room extras onto the next screen's intent. A missing roomType defaults to
 			// 1, teamNum to 2, and other missing ints to 0.
-			case 100 :
+			case SelecRegionToEvengo :
 				intentPage = new Intent(ChangeActivity.this, EvengoActivity.class);
 				
 				zoneName = getIntent().getStringExtra("zoneName");
@@ -174,8 +174,8 @@ public class ChangeActivity extends AppCompatActivity{
 	 			intentPage.putExtra("mcount", mcount);
 				break;
 			
-			// Same room extras as 100 but without mcount.
-			case 200 : 
+			// Same room extras as SelecRegionToEvengo but without mcount.
+			case SelecRegionToStartGroup : 
 				intentPage = new Intent(ChangeActivity.this, StartGroupActivity.class);
 				
 				zoneName = getIntent().getStringExtra("zoneName");
@@ -206,17 +206,18 @@ public class ChangeActivity extends AppCompatActivity{
 	 			
 				break;
 			
-			// Region selection needs no extras, so 300/400 and 3000/4000 only choose the language
-			// version.
-			case 300 : 
+			// Region selection needs no extras, so EvengoToSelecRegion/StartGroupToSelecRegion and
+			// EvengoEntoSelectEn/StartEntoSelectEn only choose the language version.
+			case EvengoToSelecRegion : 
 				intentPage = new Intent(ChangeActivity.this, SelectRegionActivity.class);
 				break;
 			
-			case 400 : 
+			case StartGroupToSelecRegion : 
 				intentPage = new Intent(ChangeActivity.this, SelectRegionActivity.class);
 				break;
-			// Same as 100 and also passes latitude and longitude, which default to 0 when absent.
-			case 1000 :
+			// Same as SelecRegionToEvengo and also passes latitude and longitude, which default to 0
+			// when absent.
+			case SelectEntoEvengoEn :
 				intentPage = new Intent(ChangeActivity.this, EvengoENActivity.class);
 				
 				zoneName = getIntent().getStringExtra("zoneName");
@@ -256,8 +257,8 @@ public class ChangeActivity extends AppCompatActivity{
 	 			intentPage.putExtra("longitude", gps2);
 				break;
 				
-			// Same room extras as 200 for the English start screen, again without mcount.
-			case 2000 :
+			// Same room extras as SelecRegionToStartGroup for the English start screen, again without mcount.
+			case SelectEntoStartEn :
 				intentPage = new Intent(ChangeActivity.this, StartGroupActivity.class);
 				
 				zoneName = getIntent().getStringExtra("zoneName");
@@ -288,11 +289,11 @@ public class ChangeActivity extends AppCompatActivity{
 	 			
 				break;
 				
-			case 3000 : 
+			case EvengoEntoSelectEn : 
 				intentPage = new Intent(ChangeActivity.this, SelectRegionENActivity.class);
 				break;
 				
-			case 4000 : 
+			case StartEntoSelectEn : 
 				intentPage = new Intent(ChangeActivity.this, SelectRegionENActivity.class);
 				break;
 		}

@@ -5295,14 +5295,14 @@ public class EvengoActivity extends Activity
                                 }
                                 else {
                                     Intent resultmap = new Intent(EvengoActivity.this, ChangeActivity.class);
-                                    resultmap.putExtra("changemode", 300);
+                                    resultmap.putExtra("changemode", ChangeActivity.EvengoToSelecRegion);
                                     startActivity(resultmap);
                                     finish();
                                 }
                             }
                             else{
                                 Intent resultmap = new Intent(EvengoActivity.this, ChangeActivity.class);
-                                resultmap.putExtra("changemode", 300);
+                                resultmap.putExtra("changemode", ChangeActivity.EvengoToSelecRegion);
                                 startActivity(resultmap);
                                 finish();
                             }
@@ -5340,7 +5340,7 @@ public class EvengoActivity extends Activity
 
                     case 6:
                         Intent resultmap = new Intent(EvengoActivity.this, ChangeActivity.class);
-                        resultmap.putExtra("changemode",300);
+                        resultmap.putExtra("changemode",ChangeActivity.EvengoToSelecRegion);
                         startActivity(resultmap);
                         finish();
                         break;
@@ -5496,7 +5496,7 @@ public class EvengoActivity extends Activity
 
                         case 8:
                             Intent resultmap = new Intent(EvengoActivity.this, ChangeActivity.class);
-                            resultmap.putExtra("changemode",300);
+                            resultmap.putExtra("changemode",ChangeActivity.EvengoToSelecRegion);
                             startActivity(resultmap);
                             finish();
                             break;
@@ -5975,11 +5975,11 @@ public class EvengoActivity extends Activity
 
         } else {
             // An empty result ends the survey flow. For stype 2 it moves to ChangeActivity with
-            // changemode 300 and finishes this activity. For stype 1 it stays here and does
+            // changemode EvengoToSelecRegion and finishes this activity. For stype 1 it stays here and does
             // nothing.
             if (stype == 2) {
                 Intent intent = new Intent(EvengoActivity.this, ChangeActivity.class);
-                intent.putExtra("changemode", 300);
+                intent.putExtra("changemode", ChangeActivity.EvengoToSelecRegion);
                 startActivity(intent);
                 finish();
 

@@ -5078,13 +5078,13 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                                 }
                                 else{
                                     Intent intent = new Intent(EvengoENActivity.this, ChangeActivity.class);
-                                    intent.putExtra("changemode", 3000);
+                                    intent.putExtra("changemode", ChangeActivity.EvengoEntoSelectEn);
                                     startActivity(intent);
                                     finish();
                                 }
                             } else {
                                 Intent intent = new Intent(EvengoENActivity.this, ChangeActivity.class);
-                                intent.putExtra("changemode", 3000);
+                                intent.putExtra("changemode", ChangeActivity.EvengoEntoSelectEn);
                                 startActivity(intent);
                                 finish();
                             }
@@ -5115,7 +5115,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                         break;
                     case 6: {
                         Intent intent = new Intent(EvengoENActivity.this, ChangeActivity.class);
-                        intent.putExtra("changemode", 3000);
+                        intent.putExtra("changemode", ChangeActivity.EvengoEntoSelectEn);
                         startActivity(intent);
                         finish();
                         break;
@@ -5250,7 +5250,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                         // the homepage.
                         case 8:
                             Intent intent = new Intent(EvengoENActivity.this, ChangeActivity.class);
-                            intent.putExtra("changemode", 3000);
+                            intent.putExtra("changemode", ChangeActivity.EvengoEntoSelectEn);
                             startActivity(intent);
                             finish();
                             break;
@@ -5768,11 +5768,11 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                     break;
             }
         }else{
-            // An empty survey leaves the activity for ChangeActivity with mode 3000 only for type
-            // 2. For type 1 nothing further happens.
+            // An empty survey leaves the activity for ChangeActivity with mode EvengoEntoSelectEn only
+            // for type 2. For type 1 nothing further happens.
             if (stype == 2){
                 Intent in = new Intent(this, ChangeActivity.class);
-                in.putExtra("changemode", 3000);
+                in.putExtra("changemode", ChangeActivity.EvengoEntoSelectEn);
                 startActivity(in);
                 finish();
             }

@@ -3309,10 +3309,10 @@ public void viewCustomDialog(int pwidthSide, String pmessage, String button1, St
                             int isStart = getdata.getInt("isStart", 0);
                             if (temptype == 20) {  // 선물 방이면
                                 intentGroup = new Intent(SelectRegionActivity.this, ChangeActivity.class);
-                                intentGroup.putExtra("changemode", 100);
+                                intentGroup.putExtra("changemode", ChangeActivity.SelecRegionToEvengo);
                             } else {
                                 intentGroup = new Intent(SelectRegionActivity.this, ChangeActivity.class);
-                                intentGroup.putExtra("changemode", 200);
+                                intentGroup.putExtra("changemode", ChangeActivity.SelecRegionToStartGroup);
                             }
                             intentGroup.putExtra("zoneName", zoneData.get(position).getROOM_NAME());
                             intentGroup.putExtra("zoneCode", zoneData.get(position).getROOM_NO());

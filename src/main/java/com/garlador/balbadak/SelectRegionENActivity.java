@@ -2665,13 +2665,13 @@ public class SelectRegionENActivity extends Activity implements GoogleApiClient.
                             int startedRoom = getSharedPreferences("processInfo", Context.MODE_PRIVATE).getInt("isStart", 0);
                             if (temptype == 20) {
                                 intentGroup = new Intent(SelectRegionENActivity.this, ChangeActivity.class);
-                                intentGroup.putExtra("changemode", 1000);
+                                intentGroup.putExtra("changemode", ChangeActivity.SelectEntoEvengoEn);
                                 LatLng target = map.getCameraPosition().target;
                                 intentGroup.putExtra("latitude", target.latitude);
                                 intentGroup.putExtra("longitude", target.longitude);
                             } else {
                                 intentGroup = new Intent(SelectRegionENActivity.this, ChangeActivity.class);
-                                intentGroup.putExtra("changemode", 2000);
+                                intentGroup.putExtra("changemode", ChangeActivity.SelectEntoStartEn);
                             }
                             intentGroup.putExtra("zoneName", zoneData.get(position).getROOM_NAME());
                             intentGroup.putExtra("zoneCode", zoneData.get(position).getROOM_NO());

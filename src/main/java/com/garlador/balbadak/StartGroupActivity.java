@@ -5460,15 +5460,15 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
                                     // 메인으로 이동
                                     Intent intent = new Intent(StartGroupActivity.this, ChangeActivity.class);
                                     // Every return to the main screen in this method sends
-                                    // changemode 400 to ChangeActivity.
-                                    intent.putExtra("changemode", 400);
+                                    // changemode StartGroupToSelecRegion to ChangeActivity.
+                                    intent.putExtra("changemode", ChangeActivity.StartGroupToSelecRegion);
                                     startActivity(intent);
                                     finish();
                                 }
                             }else {
                                 // 메인으로 이동
                                 Intent intent = new Intent(StartGroupActivity.this, ChangeActivity.class);
-                                intent.putExtra("changemode", 400);
+                                intent.putExtra("changemode", ChangeActivity.StartGroupToSelecRegion);
                                 startActivity(intent);
                                 finish();
                             }
@@ -5503,7 +5503,7 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 
                         // 메인으로 이동
                         Intent intent1 = new Intent(StartGroupActivity.this, ChangeActivity.class);
-                        intent1.putExtra("changemode", 400);
+                        intent1.putExtra("changemode", ChangeActivity.StartGroupToSelecRegion);
                         startActivity(intent1);
                         finish();
 
@@ -5672,7 +5672,7 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
                         case 8:
                             // 메인으로 이동
                             Intent intent2 = new Intent(StartGroupActivity.this, ChangeActivity.class);
-                            intent2.putExtra("changemode", 400);
+                            intent2.putExtra("changemode", ChangeActivity.StartGroupToSelecRegion);
                             startActivity(intent2);
                             finish();
                             break;
@@ -6224,7 +6224,7 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 
 
                Intent intent = new Intent(this, ChangeActivity.class);
-               intent.putExtra("changemode", 400);
+               intent.putExtra("changemode", ChangeActivity.StartGroupToSelecRegion);
                startActivity(intent);
                finish();
 

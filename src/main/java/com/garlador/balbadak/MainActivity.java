@@ -72,11 +72,11 @@ public class MainActivity extends AppCompatActivity {
             // These calls only check and set flags; nothing is requested here. Fine and coarse
             // location both write mapPermission, so the coarse check, which runs second, decides
             // it.
-            permssionCheck(Manifest.permission.ACCESS_FINE_LOCATION,1);
-            permssionCheck(Manifest.permission.ACCESS_COARSE_LOCATION,2);
-            permssionCheck(Manifest.permission.READ_PHONE_STATE,4);
-            permssionCheck(Manifest.permission.WRITE_EXTERNAL_STORAGE,3);
-            permssionCheck(Manifest.permission.CAMERA,5);
+            permssionCheck(Manifest.permission.ACCESS_FINE_LOCATION,MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION);
+            permssionCheck(Manifest.permission.ACCESS_COARSE_LOCATION,MY_PERMISSIONS_REQUEST_ACCESS_COARSE_LOCATION);
+            permssionCheck(Manifest.permission.READ_PHONE_STATE,MY_PERMISSIONS_REQUEST_READ_PHONE_STATE);
+            permssionCheck(Manifest.permission.WRITE_EXTERNAL_STORAGE,MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
+            permssionCheck(Manifest.permission.CAMERA,MY_PERMISSIONS_REQUEST_CAMERA);
         }else {
             mapPermission=true;
             phonePermission=true;

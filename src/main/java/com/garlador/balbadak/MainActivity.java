@@ -171,13 +171,13 @@ public class MainActivity extends AppCompatActivity {
     boolean cameraPermission=false;
 
     /**
-     * reqeustName must be one of the five request constants; any other value changes no flag. The
+     * requestCode must be one of the five request constants; any other value changes no flag. The
      * camera case falls into default, which only breaks.
      */
-    public void permssionCheck(String name, int reqeustName){
+    public void permssionCheck(String name, int requestCode){
         int permissionCheck = checkSelfPermission(name);
         if (permissionCheck == PackageManager.PERMISSION_DENIED) {
-            switch(reqeustName){
+            switch(requestCode){
                 case MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION:
                     mapPermission=false;
                     // 권한 없음
@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         } else {
-            switch(reqeustName){
+            switch(requestCode){
                 case MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION:
                     mapPermission=true;
                     break;

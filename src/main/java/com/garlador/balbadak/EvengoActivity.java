@@ -841,10 +841,10 @@ public class EvengoActivity extends Activity
         zoneTitle = (TextView) findViewById(R.id.evengotitle);
 
 // 룸 상태값을 갱신함
-        room_state = (int) getIntent().getIntExtra("isState", 0);
+        room_state = getIntent().getIntExtra("isState", 0);
         // roomMaker is replaced by the intent extra. The start-button code calls equals on it, so
         // the extra must be present.
-        roomMaker = (String) getIntent().getStringExtra("roomMaker");
+        roomMaker = getIntent().getStringExtra("roomMaker");
 
 
         //  미션 링크 사용 유무

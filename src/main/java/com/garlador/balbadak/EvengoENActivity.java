@@ -3897,7 +3897,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                 String path = mediaStorageDir.getPath() +File.separator+marker2.get(missionType3_num);
                 Bitmap selectedImage = BitmapFactory.decodeFile(path);//비트맵 언랩
                 if(selectedImage!=null){
-                    selectedImage = Bitmap.createScaledBitmap(selectedImage, (int)Math.round(selectedImage.getWidth()*metrics.density), (int)Math.round(selectedImage.getHeight()*metrics.density), true);
+                    selectedImage = Bitmap.createScaledBitmap(selectedImage, Math.round(selectedImage.getWidth()*metrics.density), Math.round(selectedImage.getHeight()*metrics.density), true);
                     scaled = selectedImage;
                 }
             }
@@ -3913,7 +3913,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                 String path = mediaStorageDir.getPath() +File.separator+marker2.get(missionType4_num);
                 Bitmap selectedImage = BitmapFactory.decodeFile(path);//비트맵 언랩
                 if(selectedImage!=null){
-                    selectedImage = Bitmap.createScaledBitmap(selectedImage, (int)Math.round(selectedImage.getWidth()*metrics.density), (int)Math.round(selectedImage.getHeight()*metrics.density), true);
+                    selectedImage = Bitmap.createScaledBitmap(selectedImage, Math.round(selectedImage.getWidth()*metrics.density), Math.round(selectedImage.getHeight()*metrics.density), true);
                 }
                 scaled = selectedImage;
             }
@@ -4010,7 +4010,7 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
                     if(selectedImage!=null){
                         // Scaling by screen density keeps the icon's physical size; a 100x50 file
                         // at density 2.0 becomes 200x100.
-                        selectedImage = Bitmap.createScaledBitmap(selectedImage, (int)Math.round(selectedImage.getWidth()*metrics.density), (int)Math.round(selectedImage.getHeight()*metrics.density), true);
+                        selectedImage = Bitmap.createScaledBitmap(selectedImage, Math.round(selectedImage.getWidth()*metrics.density), Math.round(selectedImage.getHeight()*metrics.density), true);
                         iconimg = selectedImage;
                     }
                 }

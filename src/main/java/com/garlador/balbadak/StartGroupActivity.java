@@ -4630,11 +4630,11 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
                     if (imgW < 800 && imgH < 600) {
                         if (imgW >= imgH) {
 
-                            imgCpyW = (int) ((double) imgW * ((double) 640 / (double) imgH));
-                            imgCpyH = (int) ((double) imgH * ((double) 640 / (double) imgH));
+                            imgCpyW = (int) ((double) imgW * (640 / (double) imgH));
+                            imgCpyH = (int) ((double) imgH * (640 / (double) imgH));
                         } else {
-                            imgCpyW = (int) ((double) imgW * ((double) 800 / (double) imgW));
-                            imgCpyH = (int) ((double) imgH * ((double) 800 / (double) imgW));
+                            imgCpyW = (int) ((double) imgW * (800 / (double) imgW));
+                            imgCpyH = (int) ((double) imgH * (800 / (double) imgW));
                         }
                     } else {
                         imgCpyW = imgW;

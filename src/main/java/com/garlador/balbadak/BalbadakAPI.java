@@ -62,7 +62,7 @@ public class BalbadakAPI {
 			distanceMission = Math.round(distance)+"m";
 		}else{
 			distance = Math.round(distance/10);
-			distanceMission = (double)distance/100+"Km";
+			distanceMission = distance/100+"Km";
 		}
 
 		return distanceMission;
@@ -170,7 +170,7 @@ public class BalbadakAPI {
 
 		// Average matching bins out of 360 as a percent. Example: 180, 270 and 90 matches average
 		// 180, which gives 50.
-		qqqqq = (double)similarity / (double)360 * 100.0;
+		qqqqq = (double)similarity / 360 * 100.0;
 		similarity = (int)qqqqq;
 
 		return similarity;

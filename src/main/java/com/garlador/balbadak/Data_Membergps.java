@@ -17,13 +17,11 @@ public class Data_Membergps {
      * Parses the text. Null or non-numeric input throws, and the field keeps its old value.
      */
     public void setPTM_GPS1(String PTM_GPS1){
-        double gag = Double.parseDouble(PTM_GPS1);
-        this.PTM_GPS1 = gag;
+        this.PTM_GPS1 = Double.parseDouble(PTM_GPS1);
     }
 
     public void setPTM_GPS2(String PTM_GPS2){
-        double gag = Double.parseDouble(PTM_GPS2);
-        this.PTM_GPS2 = gag;
+        this.PTM_GPS2 = Double.parseDouble(PTM_GPS2);
     }
 
     //Getter Method

@@ -47,9 +47,7 @@ public class BalbadakAPI {
 		Matrix mat = new Matrix();
 		mat.postRotate(angle);
 
-		Bitmap bitMap = Bitmap.createBitmap(bmp, 0, 0,bmp.getWidth(),bmp.getHeight(), mat, true);
-
-		return bitMap;
+		return Bitmap.createBitmap(bmp, 0, 0,bmp.getWidth(),bmp.getHeight(), mat, true);
 	}
 
 	public String distanceCurrentToMission(double distance){

@@ -164,12 +164,12 @@ public class BalbadakAPI {
 
 		similarity = (count_h+count_s+count_v)/3;
 
-		double qqqqq;
+		double percent;
 
 		// Average matching bins out of 360 as a percent. Example: 180, 270 and 90 matches average
 		// 180, which gives 50.
-		qqqqq = (double)similarity / 360 * 100.0;
-		similarity = (int)qqqqq;
+		percent = (double)similarity / 360 * 100.0;
+		similarity = (int)percent;
 
 		return similarity;
 	}

@@ -414,11 +414,11 @@ public class Mission_Picture extends Activity {
 
 
     //다이얼로그 버튼창 만드는 것
-    public void viewCustomDialog(int size, String mmessage, String okBTNtext, String cancleBTN, int messageImage, int cancleBTNshow, final int actionType)
+    public void viewCustomDialog(int size, String mmessage, String okBTNtext, String cancleBTN, int layoutId, int cancleBTNshow, final int actionType)
     {
-        // messageImage is the layout to inflate. It must contain messageTV and dialogOKBTN, plus
+        // layoutId is the layout to inflate. It must contain messageTV and dialogOKBTN, plus
         // dialogCancleBTN when cancel text is given.
-        this.dialogCustomLayout = ((LinearLayout)this.li.inflate(messageImage, null));
+        this.dialogCustomLayout = ((LinearLayout)this.li.inflate(layoutId, null));
         this.messageTV = ((TextView)this.dialogCustomLayout.findViewById(R.id.messageTV));
         this.messageTV.setText(mmessage);
 

@@ -414,7 +414,7 @@ public class Mission_Picture extends Activity {
 
 
     //다이얼로그 버튼창 만드는 것
-    public void viewCustomDialog(int size, String mmessage, String okBTNtext, String cancleBTN, int layoutId, int cancleBTNshow, final int actionType)
+    public void viewCustomDialog(int size, String mmessage, String okBTNtext, String cancleText, int layoutId, int cancleBTNshow, final int actionType)
     {
         // layoutId is the layout to inflate. It must contain messageTV and dialogOKBTN, plus
         // dialogCancleBTN when cancel text is given.
@@ -471,10 +471,10 @@ public class Mission_Picture extends Activity {
             }
         });
         // With empty cancel text, the cancel button keeps its layout text and gets no listener.
-        if (!cancleBTN.equals(""))
+        if (!cancleText.equals(""))
         {
             Button cancleBTN2 = ((Button)this.dialogCustomLayout.findViewById(R.id.dialogCancleBTN));
-            cancleBTN2.setText(cancleBTN);
+            cancleBTN2.setText(cancleText);
             cancleBTN2.setOnClickListener(new View.OnClickListener()
             {
                 @Override

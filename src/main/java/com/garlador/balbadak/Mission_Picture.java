@@ -454,7 +454,7 @@ public class Mission_Picture extends Activity {
                 // dialog.
                 if (actionType == 1)
                 {
-                    Intent settingIntent = new Intent("android.settings.SETTINGS");
+                    Intent settingIntent = new Intent(Settings.ACTION_SETTINGS);
                     startActivity(settingIntent);
                 }
                 else if (actionType == 2)

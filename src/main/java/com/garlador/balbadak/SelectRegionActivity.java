@@ -1188,7 +1188,7 @@ public void viewCustomDialog(int pwidthSide, String pmessage, String button1, St
 					 tutoThread.start(); break;
 			case 8:  findRoom(); findtext = ""; break;
 			case 11: 
-						startActivity(new Intent ("android.intent.action.VIEW", Uri.parse("http://www.playzone.example"))); break;
+						startActivity(new Intent (Intent.ACTION_VIEW, Uri.parse("http://www.playzone.example"))); break;
 			// The server is told about the entry first. Then saved progress is cleared when
 			// savereset is set, and the activity leaves for intentGroup.
 			case 12: data = "?select=enterroom2&bag_num="+roomnum+"&phone="+phone+"&people="+peoplenum;

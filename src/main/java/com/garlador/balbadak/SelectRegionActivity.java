@@ -1280,8 +1280,7 @@ public void viewCustomDialog(int pwidthSide, String pmessage, String button1, St
 							threadcontrol = false;
 							tutoThread = null;
 							select_exitBTN.setBackground(getResources().getDrawable(R.drawable.makeroom_1));
-						    // 4 is View.INVISIBLE.
-						    imgright.setVisibility(4);
+						    imgright.setVisibility(View.INVISIBLE);
 						}
 						break;
 				case 8: findtext = ""; break;
@@ -2463,8 +2462,8 @@ public void viewCustomDialog(int pwidthSide, String pmessage, String button1, St
 		frameani2 = (AnimationDrawable) (setting.getBackground());
 		frameani2.start();
 
-		// 0 is View.VISIBLE, so the notice badge only animates while it is shown.
-		if (noticepoint.getVisibility() == 0) {
+		// The notice badge only animates while it is shown.
+		if (noticepoint.getVisibility() == View.VISIBLE) {
 			frameani = (AnimationDrawable) (noticepoint.getBackground());
 			frameani.start();
 		}
@@ -2725,7 +2724,7 @@ public void viewCustomDialog(int pwidthSide, String pmessage, String button1, St
 		frameani2 = (AnimationDrawable) (setting.getBackground());
 		frameani2.start();
 
-		if (noticepoint.getVisibility() == 0) {
+		if (noticepoint.getVisibility() == View.VISIBLE) {
 			frameani = (AnimationDrawable) (noticepoint.getBackground());
 			frameani.start();
 		}
@@ -2847,7 +2846,7 @@ public void viewCustomDialog(int pwidthSide, String pmessage, String button1, St
 		super.onStop();
 
 		// Stops the notice badge animation under the same visibility test that started it.
-		if (noticepoint.getVisibility() == 0)
+		if (noticepoint.getVisibility() == View.VISIBLE)
 			frameani.stop();
 
 	}

@@ -2556,17 +2556,17 @@ public class Tourplay_Main extends AppCompatActivity
 
         if (list != null) {
             if(list.size()>0){
-                String cityName=list.get(0).getCountryName();
+                String countryName=list.get(0).getCountryName();
                 String countryCode=list.get(0).getCountryCode();
 
                 // A match on the ISO country code, or on the whole country name, selects the second
                 // map. The expected name depends on the display language.
                 if(language_kor == true) {
-                    if ("KR".equals(countryCode) || "대한민국".equals(cityName))
+                    if ("KR".equals(countryCode) || "대한민국".equals(countryName))
                         choicedmap = 1;
 
                 }else{ // not korea
-                    if ("KR".equals(countryCode) || "Korea".equals(cityName))
+                    if ("KR".equals(countryCode) || "Korea".equals(countryName))
                         choicedmap = 1;
                 }
             }

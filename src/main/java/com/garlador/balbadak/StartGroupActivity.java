@@ -2777,8 +2777,8 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 								
 								// One of the collected nearby missions is chosen at random. Its
 								// number becomes the goal.
-								int selectPurpleCar = random.nextInt(count10);
-								missionType3_goal = missinContents[selectPurpleCar];
+								int goalIndex = random.nextInt(count10);
+								missionType3_goal = missinContents[goalIndex];
 
 								// The goal is saved so the target search can be read back from
 								// preferences. The shared editor field is used here.
@@ -2888,8 +2888,8 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
 									}
 								}
 								
-								int selectPurpleCar = random.nextInt(count10);
-								missionType4_goal = missinContents[selectPurpleCar];
+								int goalIndex = random.nextInt(count10);
+								missionType4_goal = missinContents[goalIndex];
 								
 							} else {
 								// 미션 타입4 정답 설정 : 정답이 현재 미션과 같으면 다시 랜덤돌림

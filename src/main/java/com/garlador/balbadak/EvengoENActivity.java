@@ -1522,8 +1522,8 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 								correctAnserNumber++;
 
 								LinearLayout lv = (LinearLayout) getLayoutInflater().inflate(R.layout.toast_image, null);
-								ImageView lvTV = (ImageView) lv.findViewById(R.id.msgIV);
-								lvTV.setBackgroundResource(R.drawable.message_right_1);
+								ImageView toastI = (ImageView) lv.findViewById(R.id.msgIV);
+								toastI.setBackgroundResource(R.drawable.message_right_1);
 
 								final Toast toast = Toast.makeText(EvengoENActivity.this, "", Toast.LENGTH_SHORT);
 								toast.setGravity(Gravity.CENTER, 0, 0);
@@ -1546,8 +1546,8 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 								missionTryNumber++;
 
 								LinearLayout lv = (LinearLayout) getLayoutInflater().inflate(R.layout.toast_image, null);
-								ImageView lvTV = (ImageView) lv.findViewById(R.id.msgIV);
-								lvTV.setBackgroundResource(R.drawable.message_wrong);
+								ImageView toastI = (ImageView) lv.findViewById(R.id.msgIV);
+								toastI.setBackgroundResource(R.drawable.message_wrong);
 
 								final Toast toast = Toast.makeText(EvengoENActivity.this, "", Toast.LENGTH_SHORT);
 								toast.setGravity(Gravity.CENTER, 0, 0);
@@ -1571,8 +1571,8 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 										if (missionTryNumber == 1) {
 											// 1회의 기회가 남았습니다. -> 다음창 1초뒤에 출력
 											LinearLayout lv = (LinearLayout) getLayoutInflater().inflate(R.layout.toast_image, null);
-											ImageView lvTV = (ImageView) lv.findViewById(R.id.msgIV);
-											lvTV.setBackgroundResource(R.drawable.message_again);
+											ImageView toastI = (ImageView) lv.findViewById(R.id.msgIV);
+											toastI.setBackgroundResource(R.drawable.message_again);
 
 											final Toast toast = Toast.makeText(EvengoENActivity.this, "", Toast.LENGTH_SHORT);
 											toast.setGravity(Gravity.CENTER, 0, 0);
@@ -1781,8 +1781,8 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 							correctAnserNumber++;			
 
 							LinearLayout lv = (LinearLayout) getLayoutInflater().inflate(R.layout.toast_image, null);
-							ImageView lvTV = (ImageView) lv.findViewById(R.id.msgIV);
-							lvTV.setBackgroundResource(R.drawable.message_right_1);
+							ImageView toastI = (ImageView) lv.findViewById(R.id.msgIV);
+							toastI.setBackgroundResource(R.drawable.message_right_1);
 
 							final Toast toast = Toast.makeText(EvengoENActivity.this, "", Toast.LENGTH_SHORT);
 							toast.setGravity(Gravity.CENTER, 0, 0);
@@ -1805,8 +1805,8 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 							missionTryNumber++;
 
 							LinearLayout lv = (LinearLayout) getLayoutInflater().inflate(R.layout.toast_image, null);
-							ImageView lvTV = (ImageView) lv.findViewById(R.id.msgIV);
-							lvTV.setBackgroundResource(R.drawable.message_wrong);
+							ImageView toastI = (ImageView) lv.findViewById(R.id.msgIV);
+							toastI.setBackgroundResource(R.drawable.message_wrong);
 
 							final Toast toast = Toast.makeText(EvengoENActivity.this, "", Toast.LENGTH_SHORT);
 							toast.setGravity(Gravity.CENTER, 0, 0);
@@ -1826,8 +1826,8 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 									if (missionTryNumber == 1) {
 										// 1회의 기회가 남았습니다. -> 다음창 1초뒤에 출력
 										LinearLayout lv = (LinearLayout) getLayoutInflater().inflate(R.layout.toast_image, null);
-										ImageView lvTV = (ImageView) lv.findViewById(R.id.msgIV);
-										lvTV.setBackgroundResource(R.drawable.message_again);
+										ImageView toastI = (ImageView) lv.findViewById(R.id.msgIV);
+										toastI.setBackgroundResource(R.drawable.message_again);
 
 										final Toast toast = Toast.makeText(EvengoENActivity.this, "", Toast.LENGTH_SHORT);
 										toast.setGravity(Gravity.CENTER, 0, 0);
@@ -1969,8 +1969,8 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 							correctAnserNumber++;
 
 							LinearLayout lv = (LinearLayout) getLayoutInflater().inflate(R.layout.toast_image, null);
-							ImageView lvTV = (ImageView) lv.findViewById(R.id.msgIV);
-							lvTV.setBackgroundResource(R.drawable.message_right_1);
+							ImageView toastI = (ImageView) lv.findViewById(R.id.msgIV);
+							toastI.setBackgroundResource(R.drawable.message_right_1);
 
 							final Toast toast = Toast.makeText(EvengoENActivity.this, "", Toast.LENGTH_SHORT);
 							toast.setGravity(Gravity.CENTER, 0, 0);
@@ -1993,8 +1993,8 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 							missionTryNumber++;
 
 							LinearLayout lv = (LinearLayout) getLayoutInflater().inflate(R.layout.toast_image, null);
-							ImageView lvTV = (ImageView) lv.findViewById(R.id.msgIV);
-							lvTV.setBackgroundResource(R.drawable.message_wrong);
+							ImageView toastI = (ImageView) lv.findViewById(R.id.msgIV);
+							toastI.setBackgroundResource(R.drawable.message_wrong);
 
 							final Toast toast = Toast.makeText(EvengoENActivity.this, "", Toast.LENGTH_SHORT);
 							toast.setGravity(Gravity.CENTER, 0, 0);
@@ -2014,8 +2014,8 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 									if (missionTryNumber == 1) {
 										// 1회의 기회가 남았습니다. -> 다음창 1초뒤에 출력
 										LinearLayout lv = (LinearLayout) getLayoutInflater().inflate(R.layout.toast_image, null);
-										ImageView lvTV = (ImageView) lv.findViewById(R.id.msgIV);
-										lvTV.setBackgroundResource(R.drawable.message_again);
+										ImageView toastI = (ImageView) lv.findViewById(R.id.msgIV);
+										toastI.setBackgroundResource(R.drawable.message_again);
 
 										final Toast toast = Toast.makeText(EvengoENActivity.this, "", Toast.LENGTH_SHORT);
 										toast.setGravity(Gravity.CENTER, 0, 0);
@@ -2154,8 +2154,8 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 							correctAnserNumber++;							
 
 							LinearLayout lv = (LinearLayout) getLayoutInflater().inflate(R.layout.toast_image, null);
-							ImageView lvTV = (ImageView) lv.findViewById(R.id.msgIV);
-							lvTV.setBackgroundResource(R.drawable.message_right_1);
+							ImageView toastI = (ImageView) lv.findViewById(R.id.msgIV);
+							toastI.setBackgroundResource(R.drawable.message_right_1);
 
 							final Toast toast = Toast.makeText(EvengoENActivity.this, "", Toast.LENGTH_SHORT);
 							toast.setGravity(Gravity.CENTER, 0, 0);
@@ -2178,8 +2178,8 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 							missionTryNumber++;
 
 							LinearLayout lv = (LinearLayout) getLayoutInflater().inflate(R.layout.toast_image, null);
-							ImageView lvTV = (ImageView) lv.findViewById(R.id.msgIV);
-							lvTV.setBackgroundResource(R.drawable.message_wrong);
+							ImageView toastI = (ImageView) lv.findViewById(R.id.msgIV);
+							toastI.setBackgroundResource(R.drawable.message_wrong);
 
 							final Toast toast = Toast.makeText(EvengoENActivity.this, "", Toast.LENGTH_SHORT);
 							toast.setGravity(Gravity.CENTER, 0, 0);
@@ -2199,8 +2199,8 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 									if (missionTryNumber == 1) {
 										// 1회의 기회가 남았습니다. -> 다음창 1초뒤에 출력
 										LinearLayout lv = (LinearLayout) getLayoutInflater().inflate(R.layout.toast_image, null);
-										ImageView lvTV = (ImageView) lv.findViewById(R.id.msgIV);
-										lvTV.setBackgroundResource(R.drawable.message_again);
+										ImageView toastI = (ImageView) lv.findViewById(R.id.msgIV);
+										toastI.setBackgroundResource(R.drawable.message_again);
 
 										final Toast toast = Toast.makeText(EvengoENActivity.this, "", Toast.LENGTH_SHORT);
 										toast.setGravity(Gravity.CENTER, 0, 0);
@@ -2338,8 +2338,8 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 							
 
 							LinearLayout lv = (LinearLayout) getLayoutInflater().inflate(R.layout.toast_image, null);
-							ImageView lvTV = (ImageView) lv.findViewById(R.id.msgIV);
-							lvTV.setBackgroundResource(R.drawable.message_right_1);
+							ImageView toastI = (ImageView) lv.findViewById(R.id.msgIV);
+							toastI.setBackgroundResource(R.drawable.message_right_1);
 
 							final Toast toast = Toast.makeText(EvengoENActivity.this, "", Toast.LENGTH_SHORT);
 							toast.setGravity(Gravity.CENTER, 0, 0);
@@ -2362,8 +2362,8 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 							missionTryNumber++;
 
 							LinearLayout lv = (LinearLayout) getLayoutInflater().inflate(R.layout.toast_image, null);
-							ImageView lvTV = (ImageView) lv.findViewById(R.id.msgIV);
-							lvTV.setBackgroundResource(R.drawable.message_wrong);
+							ImageView toastI = (ImageView) lv.findViewById(R.id.msgIV);
+							toastI.setBackgroundResource(R.drawable.message_wrong);
 
 							final Toast toast = Toast.makeText(EvengoENActivity.this, "", Toast.LENGTH_SHORT);
 							toast.setGravity(Gravity.CENTER, 0, 0);
@@ -2383,8 +2383,8 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 									if (missionTryNumber == 1) {
 										// 1회의 기회가 남았습니다. -> 다음창 1초뒤에 출력
 										LinearLayout lv = (LinearLayout) getLayoutInflater().inflate(R.layout.toast_image, null);
-										ImageView lvTV = (ImageView) lv.findViewById(R.id.msgIV);
-										lvTV.setBackgroundResource(R.drawable.message_again);
+										ImageView toastI = (ImageView) lv.findViewById(R.id.msgIV);
+										toastI.setBackgroundResource(R.drawable.message_again);
 
 										final Toast toast = Toast.makeText(EvengoENActivity.this, "", Toast.LENGTH_SHORT);
 										toast.setGravity(Gravity.CENTER, 0, 0);
@@ -3678,8 +3678,8 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 													score = 0;
 
 													LinearLayout lv = (LinearLayout) getLayoutInflater().inflate(R.layout.toast_image, null);
-													ImageView lvTV = (ImageView) lv.findViewById(R.id.msgIV);
-													lvTV.setBackgroundResource(R.drawable.message_right_1);
+													ImageView toastI = (ImageView) lv.findViewById(R.id.msgIV);
+													toastI.setBackgroundResource(R.drawable.message_right_1);
 
 													final Toast toast = Toast.makeText(EvengoENActivity.this, "", Toast.LENGTH_SHORT);
 													toast.setGravity(Gravity.CENTER, 0, 0);
@@ -3706,8 +3706,8 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 													score = 0;
 
 													LinearLayout lv = (LinearLayout) getLayoutInflater().inflate(R.layout.toast_image, null);
-													ImageView lvTV = (ImageView) lv.findViewById(R.id.msgIV);
-													lvTV.setBackgroundResource(R.drawable.message_wrong);
+													ImageView toastI = (ImageView) lv.findViewById(R.id.msgIV);
+													toastI.setBackgroundResource(R.drawable.message_wrong);
 
 													final Toast toast = Toast.makeText(EvengoENActivity.this, "", Toast.LENGTH_SHORT);
 													toast.setGravity(Gravity.CENTER, 0, 0);
@@ -3727,8 +3727,8 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 															if (missionTryNumber == 1) {
 																// 1회의 기회가 남았습니다. -> 다음창 1초뒤에 출력
 																LinearLayout lv = (LinearLayout) getLayoutInflater().inflate(R.layout.toast_image, null);
-																ImageView lvTV = (ImageView) lv.findViewById(R.id.msgIV);
-																lvTV.setBackgroundResource(R.drawable.message_again);
+																ImageView toastI = (ImageView) lv.findViewById(R.id.msgIV);
+																toastI.setBackgroundResource(R.drawable.message_again);
 
 																final Toast toast = Toast.makeText(EvengoENActivity.this, "", Toast.LENGTH_SHORT);
 																toast.setGravity(Gravity.CENTER, 0, 0);

@@ -109,7 +109,8 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 			String urlth = serverURL + urls[0] + urls[1];
 			String resultData = null;
 			int responseCode = -1;
-			synchronized (Tourplay_Tuto.this) {
+			// Each task keeps its own connection, so concurrent requests do not share one.
+			HttpsURLConnection urlConnection = null;
 			try {
 
 				setCertification(getApplicationContext());
@@ -160,9 +161,8 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 
 				responseCode = urlConnection.getResponseCode();
 				if (responseCode == HttpsURLConnection.HTTP_OK) {
-					resultData = readStream();
+					resultData = readStream(urlConnection);
 				}
-				urlConnection.disconnect();
 
 			} catch (Exception e) {
 				return null;
@@ -170,7 +170,6 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 				if (urlConnection != null) {
 					urlConnection.disconnect();
 				}
-			}
 			}
 			return resultData;
 		}
@@ -492,7 +491,6 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 	String shortid = ""; // 4자리 끝번호
 	int playingroomnumber=0;
 	private SSLContext sslContext;
-	HttpsURLConnection urlConnection;
 	public ArrayList<Data_Room> eventzone = new ArrayList<>();
 	public ArrayList<Data_Room> playzone = new ArrayList<>();
 	public ArrayList<Data_Room> snszone = new ArrayList<>();
@@ -2895,9 +2893,9 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 
 	}
 
-	private String readStream() throws Exception {
+	private String readStream(HttpsURLConnection connection) throws Exception {
 		StringBuilder builder = new StringBuilder();
-		BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+		BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 		try {
 			String line;
 			while ((line = reader.readLine()) != null) {

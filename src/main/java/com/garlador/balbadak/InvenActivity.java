@@ -1202,7 +1202,6 @@ public class InvenActivity extends Activity implements MapView.MapViewEventListe
                         out.write(bos.toByteArray());
                         break;
                 }
-                out.close();
             } catch (Exception e) {
                 if (requestCode == 1)
                     imghintpath = "";

@@ -3018,9 +3018,6 @@ public void viewCustomDialog(int pwidthSide, String pmessage, String button1, St
 							break;
 						fos.write(tmpByte, 0, read);
 					}
-					is.close();
-					fos.close();
-					conn.disconnect();
 
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -2960,7 +2960,6 @@ public class Tourplay_Main extends AppCompatActivity
                         break;
 
                 }
-                out.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -5473,7 +5472,6 @@ public class Tourplay_Main extends AppCompatActivity
                 }
 
                 String Result = urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK ? readStream(urlConnection) : null;
-                urlConnection.disconnect();
                 return Result;
 
             }catch (Exception e){

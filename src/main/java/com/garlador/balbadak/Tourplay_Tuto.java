@@ -3977,9 +3977,6 @@ public class Tourplay_Tuto extends AppCompatActivity implements
 					while (true) {
 						int read = is.read(bytes);
 						if (read <= 0) {
-							is.close();
-							fos.close();
-							uCon.disconnect();
 							break;
 						}
 						fos.write(bytes, 0, read);

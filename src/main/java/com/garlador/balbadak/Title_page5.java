@@ -268,105 +268,85 @@ public class Title_page5 extends Fragment {
         password2 = password2ET.getText().toString().trim();
 
         if(checking_user.equals("0")) {
-            if(password1.equals("balbadak")) {
-                SharedPreferences.Editor editor = tta.pref.edit();
-                editor.putString("tel1", "test");
-                editor.putString("autologin", autologin); // 자동 로그인 여부
-                editor.apply();
-
-                tta.pageIndex = 600;
-                tta.changePage();
+            if (telET.getText().toString().equals("")) {
+                tta.viewCustomDialog(0, getString(R.string.regist_phone_text), getString(R.string.regist_close), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
+                telET.requestFocus();
+                telET.setEnabled(true);
             } else {
-                if (telET.getText().toString().equals("")) {
-                    tta.viewCustomDialog(0, getString(R.string.regist_phone_text), getString(R.string.regist_close), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
-                    telET.requestFocus();
-                    telET.setEnabled(true);
+                if (password1.length() < 7) {
+                    tta.viewCustomDialog(0, getString(R.string.regist_password_text2), getString(R.string.regist_close), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
+                    password1ET.requestFocus();
                 } else {
-                    if (password1.length() < 7) {
-                        tta.viewCustomDialog(0, getString(R.string.regist_password_text2), getString(R.string.regist_close), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
+                    int temp001 = 0; // english word
+                    int temp002 = 0; // number
+                    int temp003 = 0; // another word
+
+                    for(int i=0; i<password1.length(); i++) {
+                        char temp10 = password1.charAt(i);
+                        if(temp10 >= 'a' && temp10 <= 'z') {
+                            temp001 ++;
+                        }  else if(temp10 >= 'A' && temp10 <= 'Z') {
+                            temp001 ++;
+                        } else if(temp10 >= '0' && temp10 <= '9') {
+                            temp002 ++;
+                        } else {
+                            temp003 ++;
+                        }
+                    }
+
+                    if (temp001 == 0 || temp002 == 0 || temp003 > 0) {
+                        tta.viewCustomDialog(0, getString(R.string.regist_password_text3), getString(R.string.regist_close), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
                         password1ET.requestFocus();
                     } else {
-                        int temp001 = 0; // english word
-                        int temp002 = 0; // number
-                        int temp003 = 0; // another word
-
-                        for(int i=0; i<password1.length(); i++) {
-                            char temp10 = password1.charAt(i);
-                            if(temp10 >= 'a' && temp10 <= 'z') {
-                                temp001 ++;
-                            }  else if(temp10 >= 'A' && temp10 <= 'Z') {
-                                temp001 ++;
-                            } else if(temp10 >= '0' && temp10 <= '9') {
-                                temp002 ++;
-                            } else {
-                                temp003 ++;
-                            }
-                        }
-
-                        if (temp001 == 0 || temp002 == 0 || temp003 > 0) {
-                            tta.viewCustomDialog(0, getString(R.string.regist_password_text3), getString(R.string.regist_close), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
-                            password1ET.requestFocus();
+                        if (!password1.equals(password2)) {
+                            tta.viewCustomDialog(0, getString(R.string.regist_password_check3), getString(R.string.regist_close), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
+                            password2ET.requestFocus();
                         } else {
-                            if (!password1.equals(password2)) {
-                                tta.viewCustomDialog(0, getString(R.string.regist_password_check3), getString(R.string.regist_close), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
-                                password2ET.requestFocus();
+                            if (tta.language_kor) {
+                                data = "?select=join3&phone=" + telET.getText().toString().trim() + "&pw=" + password1 + "&token=" + tta.pushtoken;
                             } else {
-                                if (tta.language_kor) {
-                                    data = "?select=join3&phone=" + telET.getText().toString().trim() + "&pw=" + password1 + "&token=" + tta.pushtoken;
-                                } else {
-                                    data = "?select=join4&phone=" + telET.getText().toString().trim() + "&pw=" + password1 + "&token=" + tta.pushtoken;
-                                }
+                                data = "?select=join4&phone=" + telET.getText().toString().trim() + "&pw=" + password1 + "&token=" + tta.pushtoken;
+                            }
 
-                                if (tta.getData("BA_USERINFO.php", data).trim().equals("Join")) {
-                                    SharedPreferences.Editor editor = tta.pref.edit();
-                                    editor.putString("tel1", telET.getText().toString().trim());
-                                    editor.putString("password", password1);
-                                    editor.putString("autologin", autologin); // 자동 로그인 여부
-                                    editor.apply();
+                            if (tta.getData("BA_USERINFO.php", data).trim().equals("Join")) {
+                                SharedPreferences.Editor editor = tta.pref.edit();
+                                editor.putString("tel1", telET.getText().toString().trim());
+                                editor.putString("password", password1);
+                                editor.putString("autologin", autologin); // 자동 로그인 여부
+                                editor.apply();
 
-                                    tta.pageIndex = 600;
-                                    tta.changePage();
-                                } else {
-                                    tta.viewCustomDialog(0, getString(R.string.regist_join_fail), getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
-                                }
+                                tta.pageIndex = 600;
+                                tta.changePage();
+                            } else {
+                                tta.viewCustomDialog(0, getString(R.string.regist_join_fail), getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
                             }
                         }
                     }
                 }
             }
         } else if(checking_user.equals("1")) {
-            if(password1.equals("balbadak")) {
-                SharedPreferences.Editor editor = tta.pref.edit();
-                editor.putString("tel1", "test");
-                editor.putString("autologin", autologin); // 자동 로그인 여부
-                editor.apply();
-
-                tta.pageIndex = 600;
-                tta.changePage();
+            if (telET.getText().toString().equals("")) {
+                tta.viewCustomDialog(0, getString(R.string.regist_phone_text), getString(R.string.regist_close), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
+                telET.requestFocus();
+                telET.setEnabled(true);
             } else {
-                if (telET.getText().toString().equals("")) {
-                    tta.viewCustomDialog(0, getString(R.string.regist_phone_text), getString(R.string.regist_close), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
-                    telET.requestFocus();
-                    telET.setEnabled(true);
+                if (password1.length() < 7) {
+                    tta.viewCustomDialog(0, getString(R.string.regist_password_text2), getString(R.string.regist_close), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
+                    password1ET.requestFocus();
                 } else {
-                    if (password1.length() < 7) {
-                        tta.viewCustomDialog(0, getString(R.string.regist_password_text2), getString(R.string.regist_close), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
-                        password1ET.requestFocus();
+                    data = "?select=login&phone=" + telET.getText().toString().trim() + "&pw=" + password1;
+
+                    if (tta.getData("BA_USERINFO.php", data).trim().equals("1")) {
+                        SharedPreferences.Editor editor = tta.pref.edit();
+                        editor.putString("tel1", telET.getText().toString().trim());
+                        editor.putString("password", password1);
+                        editor.putString("autologin", autologin); // 자동 로그인 여부
+                        editor.apply();
+
+                        tta.pageIndex = 600;
+                        tta.changePage();
                     } else {
-                        data = "?select=login&phone=" + telET.getText().toString().trim() + "&pw=" + password1;
-
-                        if (tta.getData("BA_USERINFO.php", data).trim().equals("1")) {
-                            SharedPreferences.Editor editor = tta.pref.edit();
-                            editor.putString("tel1", telET.getText().toString().trim());
-                            editor.putString("password", password1);
-                            editor.putString("autologin", autologin); // 자동 로그인 여부
-                            editor.apply();
-
-                            tta.pageIndex = 600;
-                            tta.changePage();
-                        } else {
-                            tta.viewCustomDialog(0, getString(R.string.main_nopassword2), getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
-                        }
+                        tta.viewCustomDialog(0, getString(R.string.main_nopassword2), getString(R.string.ok), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);
                     }
                 }
             }

@@ -260,6 +260,8 @@ public class TitleTest {
         assertEquals(app.getString(R.string.regist_password_text2), dialogText());
         enter(join, "abc-1234", "abc-1234");
         assertEquals(app.getString(R.string.regist_password_text3), dialogText());
+        enter(join, "balbadak", "balbadak");
+        assertEquals(app.getString(R.string.regist_password_text3), dialogText());
         enter(join, "abc12345", "abc12346");
         assertEquals(app.getString(R.string.regist_password_check3), dialogText());
         assertNull(started(0));
@@ -277,6 +279,8 @@ public class TitleTest {
         Title_page5 login = loginPage(phone);
         assertEquals(View.INVISIBLE, login.confirm.getVisibility());
         enter(login, "abc99999", "");
+        assertEquals(app.getString(R.string.main_nopassword2), dialogText());
+        enter(login, "balbadak", "");
         assertEquals(app.getString(R.string.main_nopassword2), dialogText());
         assertEquals("", prefs().getString("tel1", ""));
         enter(login, "abc12345", "");

@@ -267,6 +267,11 @@ public class Title_page5 extends Fragment {
         password1 = password1ET.getText().toString().trim();
         password2 = password2ET.getText().toString().trim();
 
+        // The number may have been edited since onResume checked it, so it is checked again.
+        data = "?select=joincheck&phone=" + telET.getText().toString().trim();
+        checking_user = tta.getData("BA_USERINFO.php", data).trim();
+        confirm.setVisibility(checking_user.equals("1") ? View.INVISIBLE : View.VISIBLE);
+
         if(checking_user.equals("0")) {
             if (telET.getText().toString().equals("")) {
                 tta.viewCustomDialog(0, getString(R.string.regist_phone_text), getString(R.string.regist_close), "", R.layout.dialog_custom2, R.drawable.style_button2, 1);

@@ -294,6 +294,23 @@ public class TitleTest {
     }
 
     @Test
+    public void aNumberEditedAfterUntickingAutoLoginJoinsAsANewPlayer() throws Exception {
+        String phone = StartTest.randomPhone();
+        new ServerConnect().getCouponData("BA_USERINFO.php", "?select=join3&phone=" + phone + "&pw=abc12345&token=null");
+        Title_page5 page = loginPage(phone);
+        assertEquals(View.INVISIBLE, page.confirm.getVisibility());
+        page.autologinCBX.performClick();
+        String other = StartTest.randomPhone();
+        page.telET.setText(other);
+        enter(page, "abc12345", "");
+        assertEquals(app.getString(R.string.regist_password_check3), dialogText());
+        assertEquals(View.VISIBLE, page.confirm.getVisibility());
+        enter(page, "abc12345", "abc12345");
+        assertEquals(Tourplay_Tuto.class.getName(), name(started(3000)));
+        assertEquals(other, prefs().getString("tel1", ""));
+    }
+
+    @Test
     public void backOutsideTheLogoAsksBeforeLeaving() {
         title = Robolectric.buildActivity(Tourplay_title.class).setup().get();
         title.onBackPressed();

@@ -733,7 +733,8 @@ public class Play_page2 extends Fragment {
 
                         missionComplete = 1;
                         tp.correctAnswer = 1;
-                        missionTryNumber++;
+                        // The wrong-answer count restarts after a correct answer.
+                        missionTryNumber = 0;
 
                         tp.resultimg1.setImageResource(R.drawable.resultsuccess);
                         tp.resulteffect.setBackgroundResource(R.drawable.aniresult1);

@@ -264,6 +264,24 @@ public class TourPlayTest {
     }
 
     @Test
+    public void aRightChoiceLeavesTheNextMissionTwoTries() throws Exception {
+        int no = room(1, false, m(1, "Which?", "2", "a", "b", "c", "d"), m(1, "And now?", "3", "a", "b", "c", "d"), m(0, "Two", "2"));
+        play(no, 1, 0, 0);
+        openMission(0);
+        tp.p2.checkBox2.setChecked(true);
+        tp.p2.okbutton.performClick();
+        result(no, "1:0");
+        tp.dialogCustomLayout.findViewById(R.id.dialogOKBTN).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        openMission(1);
+        tp.p2.checkBox1.setChecked(true);
+        tp.p2.okbutton.performClick();
+        waitFor(() -> tp.p2.okbutton.isEnabled() && tp.effectcontainer.getVisibility() == View.INVISIBLE);
+        assertEquals(Tourplay_play.play_mission, tp.pageIndex);
+        assertEquals("1:0", call("BA_RESULTMISSION.php", "select=missionsf&bag_num=" + no + "&phone=" + phone));
+    }
+
+    @Test
     public void photoIsTakenUploadedAndLabelChecked() throws Exception {
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         TutoTestSupport.forgetFileProviderRoots();

@@ -278,7 +278,8 @@ public class PermissionAgreementActivity extends Activity {
 	 * Checks one permission and updates its state. Denied with state 0: only marks it 1, with no
 	 * dialog. Denied with state 1 or 2: shows the system request, and the answer arrives in
 	 * onRequestPermissionsResult under returnval. Granted with state 0: marks it 2 and locks its
-	 * checkbox. Granted with any other state: nothing changes here. Unknown codes are ignored.
+	 * checkbox. Granted with state 1: requests it again, which the system answers at once through
+	 * onRequestPermissionsResult. Granted with state 2: nothing changes here. Unknown codes are ignored.
 	 */
 	public void permssionCheck(String targetpermission, int returnval) {
 		if (checkSelfPermission(targetpermission) == PackageManager.PERMISSION_DENIED) {
@@ -335,12 +336,16 @@ public class PermissionAgreementActivity extends Activity {
 				case MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION:
 				case MY_PERMISSIONS_REQUEST_ACCESS_COARSE_LOCATION:
 					// State 2 is set before setChecked(true), so any listener call this triggers
-					// sees a nonzero state and does nothing.
+					// sees state 2 and does nothing. State 1 means it was granted in the settings
+					// after the denial: the request is answered at once, and
+					// onRequestPermissionsResult records it and moves on once all four are granted.
 					if (mapPermission == 0){
 						mapPermission = 2;
 						mapPermissionCB.setChecked(true);
 						mapPermissionCB.setClickable(false);
 						mapPermissionCB.setEnabled(false);
+					} else if (mapPermission == 1){
+						requestPermissions(new String[]{targetpermission}, returnval);
 					}
 					break;
 				case MY_PERMISSIONS_REQUEST_READ_PHONE_STATE:
@@ -349,6 +354,8 @@ public class PermissionAgreementActivity extends Activity {
 						phonePermissionCB.setChecked(true);
 						phonePermissionCB.setClickable(false);
 						phonePermissionCB.setEnabled(false);
+					} else if (phonePermission == 1){
+						requestPermissions(new String[]{targetpermission}, returnval);
 					}
 					break;
 				case MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE:
@@ -357,6 +364,8 @@ public class PermissionAgreementActivity extends Activity {
 						memoryPermissionCB.setChecked(true);
 						memoryPermissionCB.setClickable(false);
 						memoryPermissionCB.setEnabled(false);
+					} else if (memoryPermission == 1){
+						requestPermissions(new String[]{targetpermission}, returnval);
 					}
 					break;
 				case MY_PERMISSIONS_REQUEST_CAMERA:
@@ -365,6 +374,8 @@ public class PermissionAgreementActivity extends Activity {
 						cameraPermissionCB.setChecked(true);
 						cameraPermissionCB.setClickable(false);
 						cameraPermissionCB.setEnabled(false);
+					} else if (cameraPermission == 1){
+						requestPermissions(new String[]{targetpermission}, returnval);
 					}
 					break;
 			}
@@ -386,9 +397,10 @@ public class PermissionAgreementActivity extends Activity {
                 if (grantResults.length > 0) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    	// setChecked(true) fires the listener before the state becomes 2. The
-                    	// state is still 1 at that point, so permssionCheck's granted branch skips
-                    	// it.
+                    	// setChecked(true) fires the listener only when the box is not ticked yet,
+                    	// before the state becomes 2. The state is still 1 at that point, so
+                    	// permssionCheck requests it once more; that answer finds the screen
+                    	// finishing when this one was the last of the four.
                     	mapPermissionCB.setChecked(true);
                 		mapPermissionCB.setClickable(false);
         				mapPermissionCB.setEnabled(false);
@@ -454,7 +466,7 @@ public class PermissionAgreementActivity extends Activity {
         }
         
 		// Moves to Wifiagree and finishes this screen once the last of the four is granted.
-		if(mapPermission == 2 && phonePermission == 2 && memoryPermission == 2 && cameraPermission == 2) {
+		if(!isFinishing() && mapPermission == 2 && phonePermission == 2 && memoryPermission == 2 && cameraPermission == 2) {
 			if (language.equals("ko")) {
 				Intent intent = new Intent(PermissionAgreementActivity.this, Wifiagree.class);
 				startActivity(intent);

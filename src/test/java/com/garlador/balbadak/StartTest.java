@@ -155,6 +155,19 @@ public class StartTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    @Config(qualifiers = "ko")
+    public void permissionGrantedInTheSettingsAfterItsDenialLeadsOnWhenItsBoxIsTicked() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PermissionAgreementActivity screen = Robolectric.buildActivity(PermissionAgreementActivity.class).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ((CheckBox) screen.findViewById(R.id.cameraPermissionCB)).performClick();
+        screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Wifiagree.class.getName(), started().getComponent().getClassName());
+    }
+
     private Intent chooseNetwork(int button) throws Exception {
         Wifiagree screen = Robolectric.buildActivity(Wifiagree.class).setup().get();
         screen.findViewById(button).performClick();

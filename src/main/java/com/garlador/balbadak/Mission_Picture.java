@@ -519,12 +519,22 @@ public class Mission_Picture extends Activity {
     @Override
     public void onPause(){
         super.onPause();
+        // The camera is freed for other applications while this screen is hidden; onResume
+        // takes it again.
+        if (mCamera != null) {
+            mCamera.stopPreview();
+            mCamera.release();        // release the camera for other applications
+            mCamera = null;
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-
+        // After a pause, screenchange reopens the camera and puts a new preview on a new screen.
+        if (mCamera == null && cameraError == 0) {
+            screenchange();
+        }
     }
 
     @Override

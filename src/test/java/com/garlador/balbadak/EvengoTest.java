@@ -276,7 +276,12 @@ public class EvengoTest {
         panel(a, R.id.buttongo).performClick();
         Intent camera = shadowOf(a).getNextStartedActivity();
         controller.pause();
-        Mission_Picture picture = Robolectric.buildActivity(Mission_Picture.class, camera).setup().get();
+        ActivityController<Mission_Picture> pictureScreen = Robolectric.buildActivity(Mission_Picture.class, camera).setup();
+        Mission_Picture picture = pictureScreen.get();
+        android.hardware.Camera held = picture.mCamera;
+        pictureScreen.pause();
+        assertTrue(shadowOf(held).isReleased());
+        pictureScreen.resume();
         assertTrue(((ViewGroup) picture.findViewById(R.id.pictureview)).getChildAt(0) instanceof CameraPreview);
         picture.findViewById(R.id.takeBTN).performClick();
         assertTrue(picture.isFinishing());

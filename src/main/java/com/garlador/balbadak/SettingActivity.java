@@ -546,7 +546,7 @@ public class SettingActivity extends Activity implements MapView.MapViewEventLis
                 inflater.inflate(R.layout.activity_setting_info11, contentViewer, true);
                 page = PHOTO;
                 final VideoView helpvideo = (VideoView) findViewById(R.id.helpvideo1);
-                helpvideo.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131689486"));
+                helpvideo.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.helpvideo));
                 helpvideo.requestFocus();
                 helpvideo.start();
             }

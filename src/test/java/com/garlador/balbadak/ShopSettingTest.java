@@ -179,7 +179,8 @@ public class ShopSettingTest {
         assertTrue(set.daummap.getParent() == set.findViewById(R.id.map_view));
         set.findViewById(R.id.mphoto).performClick();
         assertEquals(SettingActivity.PHOTO, set.page);
-        assertTrue(content.findViewById(R.id.helpvideo1) != null);
+        assertEquals("android.resource://" + ctx.getPackageName() + "/" + R.raw.helpvideo,
+                shadowOf((android.widget.VideoView) content.findViewById(R.id.helpvideo1)).getVideoURIString());
         set.findViewById(R.id.setting).performClick();
         assertTrue(content.findViewById(R.id.soundswitch) != null);
         set.findViewById(R.id.roommake).performClick();

@@ -262,10 +262,10 @@ public class RegistUserActivity extends AppCompatActivity {
                                     if (join == null) { //응답이 없으면 연결 실패로 처리
                                         join = "disconnect";
                                     }
-                                    if (join.equals("Join")) { //패스워드 DB에 넣는거 성공시 폰번호와 PW를 내 프리퍼런스에 저장해서 자동 로그인
+                                    if (join.equals("Join")) { //패스워드 DB에 넣는거 성공시 폰번호와 PW의 해시를 내 프리퍼런스에 저장해서 자동 로그인
                                         SharedPreferences.Editor editor = getSharedPreferences("registUser", MODE_PRIVATE).edit(); //프리퍼런스 설정
                                         editor.putString("tel1", tel1ET.getText().toString() + tel2ET.getText().toString() + tel3ET.getText().toString()); //번호 넣기
-                                        editor.putString("password", pw1.toString()); //프리퍼런스에 PW도 넣기
+                                        editor.putString("password", PasswordHash.of(pw1.toString())); //프리퍼런스에 PW의 해시만 넣기
                                         editor.putString("autologin", autologin);
                                         editor.apply();
                                         startActivity(new Intent(RegistUserActivity.this, SelectRegionActivity.class));
@@ -329,10 +329,10 @@ public class RegistUserActivity extends AppCompatActivity {
                             String login = serverConnect.getCouponData("BA_USERINFO.php", "?select=" + "login" + "&phone=" + tel1ET.getText().toString().trim() + tel2ET.getText().toString().trim() + tel3ET.getText().toString().trim() + "&pw=" + pw1);
 
                             //입력한 값과 비밀번호가 일치하면
-                            if ("1".equals(login)) { //로그인 성공시 폰번호와 PW를 내 프리퍼런스에 저장해서 자동 로그인
+                            if ("1".equals(login)) { //로그인 성공시 폰번호와 PW의 해시를 내 프리퍼런스에 저장해서 자동 로그인
                                 SharedPreferences.Editor editor = getSharedPreferences("registUser", MODE_PRIVATE).edit(); //프리퍼런스 설정
                                 editor.putString("tel1", tel1ET.getText().toString() + tel2ET.getText().toString() + tel3ET.getText().toString()); //번호 넣기
-                                editor.putString("password", pw1.toString()); //프리퍼런스에 PW도 넣기
+                                editor.putString("password", PasswordHash.of(pw1.toString())); //프리퍼런스에 PW의 해시만 넣기
                                 editor.putString("autologin", autologin);
                                 editor.apply();
                                 startActivity(new Intent(RegistUserActivity.this, SelectRegionActivity.class));
@@ -628,10 +628,10 @@ public class RegistUserActivity extends AppCompatActivity {
                                     if (join == null) { //응답이 없으면 연결 실패로 처리
                                         join = "disconnect";
                                     }
-                                    if (join.equals("Join")) { //패스워드 DB에 넣는거 성공시 폰번호와 PW를 내 프리퍼런스에 저장해서 자동 로그인
+                                    if (join.equals("Join")) { //패스워드 DB에 넣는거 성공시 폰번호와 PW의 해시를 내 프리퍼런스에 저장해서 자동 로그인
                                         SharedPreferences.Editor editor = getSharedPreferences("registUser", MODE_PRIVATE).edit(); //프리퍼런스 설정
                                         editor.putString("tel1", tel1ET.getText().toString() + tel2ET.getText().toString() + tel3ET.getText().toString()); //번호 넣기
-                                        editor.putString("password", pw1.toString()); //프리퍼런스에 PW도 넣기
+                                        editor.putString("password", PasswordHash.of(pw1.toString())); //프리퍼런스에 PW의 해시만 넣기
                                         editor.putString("autologin", autologin);
                                         editor.apply();
                                         startActivity(new Intent(RegistUserActivity.this, SelectRegionActivity.class));
@@ -695,10 +695,10 @@ public class RegistUserActivity extends AppCompatActivity {
                             String login = serverConnect.getCouponData("BA_USERINFO.php", "?select=" + "login" + "&phone=" + tel1ET.getText().toString().trim() + tel2ET.getText().toString().trim() + tel3ET.getText().toString().trim() + "&pw=" + pw1);
 
                             //입력한 값과 비밀번호가 일치하면
-                            if ("1".equals(login)) { //로그인 성공시 폰번호와 PW를 내 프리퍼런스에 저장해서 자동 로그인
+                            if ("1".equals(login)) { //로그인 성공시 폰번호와 PW의 해시를 내 프리퍼런스에 저장해서 자동 로그인
                                 SharedPreferences.Editor editor = getSharedPreferences("registUser", MODE_PRIVATE).edit(); //프리퍼런스 설정
                                 editor.putString("tel1", tel1ET.getText().toString() + tel2ET.getText().toString() + tel3ET.getText().toString()); //번호 넣기
-                                editor.putString("password", pw1.toString()); //프리퍼런스에 PW도 넣기
+                                editor.putString("password", PasswordHash.of(pw1.toString())); //프리퍼런스에 PW의 해시만 넣기
                                 editor.putString("autologin", autologin);
                                 editor.apply();
                                 startActivity(new Intent(RegistUserActivity.this, SelectRegionActivity.class));

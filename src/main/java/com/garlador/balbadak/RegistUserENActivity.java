@@ -249,8 +249,8 @@ public class RegistUserENActivity extends AppCompatActivity {
                                         //휴대폰 저장
                                         editor.putString("tel1", tel1ET.getText().toString());
 
-                                        //비밀번호 저장
-                                        editor.putString("password", password1);
+                                        //비밀번호의 해시 저장
+                                        editor.putString("password", PasswordHash.of(password1));
 
                                         //자동로그인 여부
                                         editor.putString("autologin", autologin);
@@ -322,8 +322,8 @@ public class RegistUserENActivity extends AppCompatActivity {
                                 //휴대폰 저장
                                 editor.putString("tel1", tel1ET.getText().toString());
 
-                                //비밀번호 저장
-                                editor.putString("password", password1);
+                                //비밀번호의 해시 저장
+                                editor.putString("password", PasswordHash.of(password1));
 
                                 //자동로그인 여부
                                 editor.putString("autologin", autologin);
@@ -582,8 +582,8 @@ public class RegistUserENActivity extends AppCompatActivity {
                                         //휴대폰 저장
                                         editor.putString("tel1", tel1ET.getText().toString());
 
-                                        //비밀번호 저장
-                                        editor.putString("password", password1);
+                                        //비밀번호의 해시 저장
+                                        editor.putString("password", PasswordHash.of(password1));
 
                                         //자동로그인 여부
                                         editor.putString("autologin", autologin);
@@ -653,8 +653,8 @@ public class RegistUserENActivity extends AppCompatActivity {
                                 //휴대폰 저장
                                 editor.putString("tel1", tel1ET.getText().toString());
 
-                                //비밀번호 저장
-                                editor.putString("password", password1);
+                                //비밀번호의 해시 저장
+                                editor.putString("password", PasswordHash.of(password1));
 
                                 //자동로그인 여부
                                 editor.putString("autologin", autologin);

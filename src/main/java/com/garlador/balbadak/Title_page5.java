@@ -316,7 +316,7 @@ public class Title_page5 extends Fragment {
                             if (tta.getData("BA_USERINFO.php", data).trim().equals("Join")) {
                                 SharedPreferences.Editor editor = tta.pref.edit();
                                 editor.putString("tel1", telET.getText().toString().trim());
-                                editor.putString("password", password1);
+                                editor.putString("password", PasswordHash.of(password1));
                                 editor.putString("autologin", autologin); // 자동 로그인 여부
                                 editor.apply();
 
@@ -344,7 +344,7 @@ public class Title_page5 extends Fragment {
                     if (tta.getData("BA_USERINFO.php", data).trim().equals("1")) {
                         SharedPreferences.Editor editor = tta.pref.edit();
                         editor.putString("tel1", telET.getText().toString().trim());
-                        editor.putString("password", password1);
+                        editor.putString("password", PasswordHash.of(password1));
                         editor.putString("autologin", autologin); // 자동 로그인 여부
                         editor.apply();
 

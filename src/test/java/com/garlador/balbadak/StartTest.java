@@ -290,6 +290,7 @@ public class StartTest {
         assertEquals(SelectRegionActivity.class.getName(), started().getComponent().getClassName());
         assertEquals(phone, prefs().getString("tel1", ""));
         assertEquals("1", prefs().getString("autologin", ""));
+        assertFalse(prefs().getString("password", "").contains("abc12345"));
 
         RegistUserActivity login = registScreen(RegistUserActivity.class, phone);
         enter(login, "abc99999", "");

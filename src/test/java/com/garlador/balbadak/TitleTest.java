@@ -269,6 +269,7 @@ public class TitleTest {
         assertEquals(Tourplay_Tuto.class.getName(), name(started(3000)));
         assertEquals(phone, prefs().getString("tel1", ""));
         assertEquals("1", prefs().getString("autologin", ""));
+        assertFalse(prefs().getString("password", "").contains("abc12345"));
     }
 
     @Test

@@ -6829,12 +6829,31 @@ public class EvengoActivity extends Activity
 		mFragmentmanager = getFragmentManager();
 		mFragmentTransaction = mFragmentmanager.beginTransaction();
 		mFragmentTransaction.remove(pm).commit(); //프래그먼트 지우기
+		// The camera of a photo mission is freed for other applications, and for Mission_Picture,
+		// while this screen is hidden; onResume takes it again while the mission is on screen.
+		if (mCamera != null) {
+			mCamera.stopPreview();
+			mCamera.release();
+			mCamera = null;
+		}
 	}
 
     @Override
     public void onResume() {
         super.onResume();
         mapstart = false;
+        // onPause released the camera; a photo mission still on screen gets it back in a new preview.
+        if (mCamera == null && mPreview != null && mPreview.isAttachedToWindow() && groupmissionLL.getVisibility() == View.VISIBLE) {
+            try {
+                mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
+                preview.removeView(mPreview);
+                mPreview = new CameraPreview(this, mCamera);
+                preview.addView(mPreview);
+            } catch (Exception e) {
+                cameraError = 1;
+                e.printStackTrace();
+            }
+        }
 
         // onPause removed the warp map fragment, so it is added back here.
         if (!pm.isAdded()) {

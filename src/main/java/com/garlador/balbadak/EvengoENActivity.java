@@ -6851,6 +6851,13 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
 
 
         bgm.pause(); // 액티비티 전환시 음악 일시정지.
+        // The camera of a photo mission is freed for other applications, and for Mission_Picture,
+        // while this screen is hidden; onResume takes it again while the mission is on screen.
+        if (mCamera != null) {
+            mCamera.stopPreview();
+            mCamera.release();
+            mCamera = null;
+        }
     }
 
     @Override
@@ -6858,6 +6865,18 @@ public class EvengoENActivity extends Activity implements GoogleApiClient.Connec
         super.onResume();
 
         mapstart = false;
+        // onPause released the camera; a photo mission still on screen gets it back in a new preview.
+        if (mCamera == null && mPreview != null && mPreview.isAttachedToWindow() && groupmissionLL.getVisibility() == View.VISIBLE) {
+            try {
+                mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
+                preview.removeView(mPreview);
+                mPreview = new CameraPreview(this, mCamera);
+                preview.addView(mPreview);
+            } catch (Exception e) {
+                cameraError = 1;
+                e.printStackTrace();
+            }
+        }
         SharedPreferences processInfo = getSharedPreferences("processInfo", 0);
         // The "picture" value is read once and then reset to 0, so a later resume does not see the
         // same result again.

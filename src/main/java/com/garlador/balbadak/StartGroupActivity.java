@@ -7021,6 +7021,13 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
         // Fragment 를 제거
         mFragmentTransaction.remove(pm).commit();
 
+        // The camera of a photo mission is freed for other applications, and for Mission_Picture,
+        // while this screen is hidden; onResume takes it again while the mission is on screen.
+        if (mCamera != null) {
+            mCamera.stopPreview();
+            mCamera.release();
+            mCamera = null;
+        }
     }
 
     @Override
@@ -7028,6 +7035,18 @@ public class StartGroupActivity extends Activity implements GoogleMap.OnMarkerCl
         super.onResume();
 
         mapstart = false;
+        // onPause released the camera; a photo mission still on screen gets it back in a new preview.
+        if (mCamera == null && mPreview != null && mPreview.isAttachedToWindow() && groupmissionLL.getVisibility() == View.VISIBLE) {
+            try {
+                mCamera = Camera.open(0);
+                preview.removeView(mPreview);
+                mPreview = new CameraPreview(StartGroupActivity.this, mCamera);
+                preview.addView(mPreview);
+            } catch (Exception e) {
+                cameraError = 1;
+                e.printStackTrace();
+            }
+        }
 
         // On the first resume the container has not been looked up yet, so it can be null here.
         if (container != null) {

@@ -127,6 +127,18 @@ public class EvengoENTest {
     }
 
     @Test
+    public void photoMissionFreesTheCameraWhileTheScreenIsHidden() throws Exception {
+        enter(1, 20, 0, "100/Photograph the red wall/100////////", TEXT);
+        play(1);
+        android.hardware.Camera held = a.mCamera;
+        controller.pause();
+        assertTrue(shadowOf(held).isReleased());
+        controller.resume();
+        assertTrue(((android.view.ViewGroup) panel(a, R.id.camera_preview2)).getChildAt(0) instanceof CameraPreview);
+        assertTrue(!shadowOf(a.mCamera).isReleased());
+    }
+
+    @Test
     public void teamResultCountsYellowAsYellow() throws Exception {
         room = makeRoom(phone, 4, 60, TEXT);
         call("BA_ROOMDATA.php?select=smartzonestart&room_num=" + room);

@@ -298,7 +298,12 @@ public class EvengoTest {
         writeImage(hint, Color.RED, 40, 30);
         enter(1, "100/Photograph the red wall/100/////" + hint + "///", "100/Photograph it again/98/////" + hint + "///");
         play(1);
+        android.hardware.Camera held = a.mCamera;
+        controller.pause();
+        assertTrue(shadowOf(held).isReleased());
+        controller.resume();
         assertTrue(((ViewGroup) panel(a, R.id.camera_preview2)).getChildAt(0) instanceof CameraPreview);
+        assertFalse(shadowOf(a.mCamera).isReleased());
         assertFalse(panel(a, R.id.missionPictureOKBTN).isEnabled());
         for (int i = 0; i < 2; i++) {
             panel(a, R.id.captureBTN).performClick();

@@ -419,8 +419,13 @@ public class StartGroupTest {
     public void photoComparisonMissionTakesAndJudgesAPicture() {
         enter(2, 0, 1, "0", m(100, "Same", "50", "", "", "", "", "hint1.png"));
         tap(1);
+        android.hardware.Camera held = act.mCamera;
+        ctl.pause();
+        assertTrue(shadowOf(held).isReleased());
+        ctl.resume();
         android.widget.FrameLayout preview = (android.widget.FrameLayout) panel(R.id.camera_preview2);
         assertTrue(preview.getChildAt(0) instanceof CameraPreview);
+        assertFalse(shadowOf(act.mCamera).isReleased());
         assertFalse(panel(R.id.missionPictureOKBTN).isEnabled());
         clickPanel(R.id.captureBTN);
         assertTrue(new File(act.getSharedPreferences("fileName", 0).getString("fileName", "")).exists());
